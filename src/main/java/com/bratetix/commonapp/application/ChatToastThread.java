@@ -1,0 +1,25 @@
+package com.bratetix.commonapp.application;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.bratetix.smack.socket.ChatReceiveJson;
+
+class ChatToastThread extends Thread {
+
+    final AppService service;
+    final ChatReceiveJson receiveJson;
+
+    ChatToastThread(AppService service, ChatReceiveJson receiveJson) {
+        this.service = service;
+        this.receiveJson = receiveJson;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        Looper.prepare();
+        Toast.makeText(service.getApplication(), receiveJson.msg, Toast.LENGTH_SHORT).show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,9 @@
+package com.bratetix.commonapp.cache.search;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder with no fields or behavior.
+ */
+public class SearchParamCache implements Serializable {
+}

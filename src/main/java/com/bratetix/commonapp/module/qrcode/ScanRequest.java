@@ -1,0 +1,29 @@
+package com.bratetix.commonapp.module.qrcode;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.bratetix.commonapp.base.ToastHelper;
+import com.bratetix.commonapp.config.ApiUrl;
+import com.bratetix.commonapp.util.HttpHelper;
+
+import lib.okhttp.simple.RequestParam;
+
+public class ScanRequest extends ToastHelper {
+    ScanSuccessEvent successEvent;
+    public Application application;
+
+    public ScanRequest(Application application) {
+        this.application = application;
+    }
+
+    public void requestScan(Activity activity, String type, String scannedData) {
+        if (this.successEvent == null) {
+            this.successEvent = new ScanSuccessEvent();
+        }
+        RequestParam rp = new HttpHelper.ActionParam();
+        rp.add("type", type);
+        rp.add("code", scannedData);
+        HttpHelper.getInstance(this.application).postAsync(ApiUrl.apiBase + "v5/scan/scanSuccess?", rp, new ScanRequestCallback(this, activity));
+    }
+}

@@ -1,0 +1,38 @@
+package com.bratetix.commonapp.module.qrcode;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.bratetix.commonapp.pojo.ResponseResult;
+import com.bratetix.commonapp.util.HttpHelper;
+
+import lib.okhttp.simple.CallMessage;
+import lib.okhttp.simple.HttpCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+class ScanRequestCallback extends HttpCallback {
+    final ScanRequest request;
+    final Activity activity;
+
+    ScanRequestCallback(ScanRequest request, Activity activity) {
+        this.request = request;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(CallMessage cb, String res) {
+        try {
+            ResponseResult result = new Gson().fromJson(res, ResponseResult.class);
+            EventBus.getDefault().post(this.request.successEvent);
+        } catch (Exception e) {
+            request.toastJsonError(activity);
+            HttpHelper.getInstance(this.request.application).reportRequestError(cb, res);
+        }
+    }
+
+    @Override
+    public void onFailure(CallMessage cb, Throwable e) {
+        request.toastNetError(activity);
+    }
+}

@@ -1,0 +1,6 @@
+package com.bratetix.commonapp.module.qrcode;
+
+import java.io.Serializable;
+
+public class ScanSuccessEvent implements Serializable {
+}

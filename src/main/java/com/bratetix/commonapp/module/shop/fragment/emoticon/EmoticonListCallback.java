@@ -1,0 +1,46 @@
+package com.bratetix.commonapp.module.shop.fragment.emoticon;
+
+import com.google.gson.Gson;
+import com.bratetix.commonapp.pojo.emoticon.EmoticonItem;
+import com.bratetix.commonapp.pojo.emoticon.EmoticonResponse;
+
+import java.util.ArrayList;
+
+import lib.okhttp.simple.CallMessage;
+import lib.okhttp.simple.HttpCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sets listEvent.list to the fetched items, or to null on any failure, and always posts the event.
+ */
+class EmoticonListCallback extends HttpCallback {
+    final EmoticonShopHelper helper;
+    EmoticonListCallback(EmoticonShopHelper helper) { this.helper = helper; }
+
+    @Override
+    public void onSuccess(CallMessage callMessage, String s) {
+        try {
+            Gson gson = new Gson();
+            EmoticonResponse responseResult = gson.fromJson(s, EmoticonResponse.class);
+            if (responseResult.getApi_code().equals("200")) {
+                ArrayList<EmoticonItem> myList = responseResult.data;
+                // The list may still be null if the response has no data field.
+                helper.listEvent.list = myList;
+            } else {
+                // Null signals failure to listeners, which is different from an empty list.
+                helper.listEvent.list = null;
+            }
+        } catch (Exception e) {
+            helper.listEvent.list = null;
+        }
+        // Posted once for every outcome, so a listener never waits forever.
+        EventBus.getDefault().c(helper.listEvent);
+    }
+
+    @Override
+    public void onFailure(CallMessage callMessage, Throwable throwable) {
+        helper.listEvent.list = null;
+        EventBus.getDefault().c(helper.listEvent);
+    }
+}

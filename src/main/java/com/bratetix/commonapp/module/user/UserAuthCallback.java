@@ -1,0 +1,45 @@
+package com.bratetix.commonapp.module.user;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.bratetix.commonapp.pojo.ResponseResult;
+import com.bratetix.commonapp.util.HttpUtils;
+
+import lib.okhttp.simple.CallMessage;
+import lib.okhttp.simple.HttpCallback;
+
+/**
+ * Forwards the server message to the owner on both success and error.
+ */
+class UserAuthCallback extends HttpCallback {
+    final UserRepository owner;
+    final Activity activity;
+    UserAuthCallback(UserRepository owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(CallMessage callMessage, String s) {
+        try {
+            Gson gson = new Gson();
+            ResponseResult responseResult = gson.fromJson(s, ResponseResult.class);
+            
+            if (responseResult.getApi_code().equals("200")) {
+                owner.handleApiSuccess(activity, responseResult.getApi_msg());
+            } else {
+                owner.handleApiError(activity, responseResult.getApi_msg());
+            }
+        } catch (Exception e) {
+            // The raw body is reported after the error has been shown.
+            owner.handleJsonError(activity);
+            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+        }
+    }
+
+    @Override
+    public void onFailure(CallMessage callMessage, Throwable throwable) {
+        owner.handleNetError(activity);
+    }
+}

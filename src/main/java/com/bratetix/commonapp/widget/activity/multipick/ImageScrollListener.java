@@ -1,0 +1,47 @@
+package com.bratetix.commonapp.widget.activity.multipick;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.util.DateUtil;
+
+/**
+ * Shows the date of the first visible image while scrolling, and reveals the bottom view near the
+ * end of the list.
+ */
+class ImageScrollListener extends RecyclerView.OnScrollListener {
+    final MultiImagePickActivity activity;
+
+    ImageScrollListener(MultiImagePickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // State 0 is idle: the date is hidden (4 is INVISIBLE) and shown otherwise (0 is VISIBLE).
+        if (newState == 0) {
+            this.activity.timeText.setVisibility(4);
+        } else {
+            this.activity.timeText.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (this.activity.timeText.getVisibility() == 0) {
+            // Indexes allImages, not showImages, so inside a filtered folder the date shown can
+            // belong to another image.
+            Image image = (Image) this.activity.allImages.get(this.activity.recyclerView.getFirstVisiblePosition());
+            this.activity.timeText.setText(DateUtil.formatDate(image.time, "yyyy-MM-dd"));
+        }
+        // The bottom view appears once the last visible item is within four of the end (8 is
+        // GONE).
+        if (this.activity.recyclerView.getLastVisiblePosition() >= this.activity.showImages.size() - 4) {
+            this.activity.bottomView.setVisibility(0);
+        } else {
+            this.activity.bottomView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bratetix.commonapp.widget.activity.multipick;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.util.DateUtil;
+
+/**
+ * Video version of the image scroll listener: it shows a date while scrolling and the bottom view
+ * near the end.
+ */
+class VideoScrollListener extends RecyclerView.OnScrollListener {
+    final MultiVideoPickActivity activity;
+
+    VideoScrollListener(MultiVideoPickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // 0 is SCROLL_STATE_IDLE. The visibility values 4 and 0 are INVISIBLE and VISIBLE.
+        if (newState == 0) {
+            this.activity.timeText.setVisibility(4);
+        } else {
+            this.activity.timeText.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (this.activity.timeText.getVisibility() == 0) {
+            // Reads allVideos by grid position, so after folder filtering the date can come from a
+            // video that isn't on screen.
+            Video video = (Video) this.activity.allVideos.get(this.activity.recyclerView.getFirstVisiblePosition());
+            this.activity.timeText.setText(DateUtil.formatDate(video.time, "yyyy-MM-dd"));
+        }
+        // 0 and 8 are VISIBLE and GONE. The bottom view shows when within four items of the end of
+        // showVideos.
+        if (this.activity.recyclerView.getLastVisiblePosition() >= this.activity.showVideos.size() - 4) {
+            this.activity.bottomView.setVisibility(0);
+        } else {
+            this.activity.bottomView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bratetix.commonapp.widget.activity.web;
+
+import android.app.Activity;
+
+import com.bratetix.commonapp.module.js.JsCallHandler;
+import com.bratetix.commonbase.navigation.Navigator;
+
+/**
+ * Handles JavaScript calls for WebActivity; URL checks go straight to JsCallHandler.
+ */
+class WebJsBridge extends JsCallHandler {
+    final WebActivity activity2;
+
+    WebJsBridge(WebActivity activity, Activity a, Navigator navigator) {
+        super(a, navigator);
+        activity2 = activity;
+    }
+
+    @Override
+    public boolean checkUrl(String url) {
+        return super.checkUrl(url);
+    }
+}

@@ -1,0 +1,86 @@
+package com.bratetix.commonbase.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bratetix.commonbase.fragment.abs.AbsFragment;
+import com.bratetix.commonbase.navigation.Navigator;
+
+/**
+ * Despite its name this extends AbsFragment, not an Activity; every Navigator and click callback
+ * here is an empty no-op, so a subclass must override the ones it needs or calls are silently
+ * dropped.
+ */
+public abstract class BaseCallbackActivity extends AbsFragment implements View.OnClickListener, Navigator {
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * The request code and intent are ignored here; nothing is started and no result will ever
+     * come back unless a subclass overrides this.
+     */
+    @Override
+    public void openActivityForResult(int requestCode, Intent intent) {
+
+    }
+
+    /**
+     * All reportEvent variants discard their arguments, so no event is recorded by default.
+     */
+    @Override
+    public void reportEvent(String category, String action) {
+
+    }
+
+    @Override
+    public void reportEventWithLabel(String category, String action, String label) {
+
+    }
+
+    @Override
+    public void reportEventWithParams(String category, String action, String label, String value) {
+
+    }
+
+    @Override
+    public void reportEventWithFlag(String category, String action, String label, boolean isStart) {
+
+    }
+
+    @Override
+    public void openPage(String page) {
+
+    }
+
+    @Override
+    public void closePage(String page) {
+
+    }
+
+    @Override
+    public void finishPage2(String page) {
+
+    }
+
+    @Override
+    public void navigateTo(String page) {
+
+    }
+
+    @Override
+    public void replacePage(String page) {
+
+    }
+
+    @Override
+    public void refreshPage() {
+
+    }
+
+    @Override
+    public void clearStack() {
+
+    }
+}

@@ -1,0 +1,79 @@
+package lib.glide;
+
+import androidx.annotation.I;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Fetches an image stream through a caller-supplied Call factory.
+ */
+public class CallStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStream> {
+    private InputStream stream;
+    private boolean cancelled;
+    private Call call;
+    private String url;
+    private CallFactoryLoader.CallFactory callFactory;
+
+    public CallStreamFetcher(String url, CallFactoryLoader.CallFactory callFactory) {
+        this.url = url;
+        this.callFactory = callFactory;
+    }
+
+    @Override
+    public void a(@I Priority priority, @I com.bumptech.glide.load.a.d_2.a_2<? super InputStream> callback) {
+        // Every IOException, including a non-2xx response, returns without invoking the callback.
+        try {
+            call = callFactory.newCall(url);
+            Response response = call.execute();
+            // A cancel that arrives during execute() drops the response and skips the callback.
+            if (cancelled) return;
+
+            if(!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+
+            stream =response.body().byteStream();
+        } catch (IOException e) {
+            return;
+        }
+        // Reached only on success; stream is the response body's byte stream.
+        callback.a(stream);
+    }
+
+    @Override
+    public void b(){
+        if(stream!=null){
+            try {
+                stream.close();
+                stream=null;
+            } catch (IOException e) {
+                stream=null;
+            }
+        }
+        if(call!=null){
+            call.cancel();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        cancelled=true;
+    }
+
+    @Override
+    @I
+    public Class<InputStream> a() {
+        return null;
+    }
+
+    @Override
+    @I
+    public DataSource c() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package lib.glide;
+
+import androidx.annotation.I;
+
+import java.security.MessageDigest;
+
+/**
+ * Cache key that writes nothing into the digest.
+ */
+class ProgressLoaderKey implements com.bumptech.glide.load.h{
+    final ProgressLoader loader;
+    /**
+     * Keeps a reference to the owning loader.
+     */
+    ProgressLoaderKey(ProgressLoader loader){
+        this.loader=loader;
+    }
+
+    @Override
+    public void a(@I MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package lib.okhttp;
+
+public final class R {
+  private R() {
+  }
+
+  public static final class string {
+    public static final int app_name = 2131821300;
+
+    private string() {
+    }
+  }
+}
