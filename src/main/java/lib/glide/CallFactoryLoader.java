@@ -1,10 +1,10 @@
 package lib.glide;
 
-import androidx.annotation.I;
-import androidx.annotation.J;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.b.u;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
@@ -13,23 +13,23 @@ import okhttp3.Call;
 /**
  * Model loader that turns a URL string into an InputStream via CallFactory.
  */
-public class CallFactoryLoader implements u<String, InputStream> {
+public class CallFactoryLoader implements ModelLoader<String, InputStream> {
     private CallFactory callFactory;
 
     public CallFactoryLoader(CallFactory factory){
         this.callFactory=factory;
     }
 
-    @J
+    @Nullable
     @Override
-    public u.a_2<InputStream> a(@I String model, int width, int height, @I l options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         // Each load gets its own fetcher sharing this loader's factory.
         CallStreamFetcher fetcher = new CallStreamFetcher(model, callFactory);
-        return new u.a_2<>(new CallFactoryLoaderKey(this), fetcher);
+        return new ModelLoader.LoadData<>(new CallFactoryLoaderKey(this), fetcher);
     }
 
     @Override
-    public boolean a(@I String model) {
+    public boolean handles(@NonNull String model) {
         return false;
     }
 

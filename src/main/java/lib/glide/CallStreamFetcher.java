@@ -1,6 +1,6 @@
 package lib.glide;
 
-import androidx.annotation.I;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * Fetches an image stream through a caller-supplied Call factory.
  */
-public class CallStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStream> {
+public class CallStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
     private InputStream stream;
     private boolean cancelled;
     private Call call;
@@ -27,7 +27,7 @@ public class CallStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStr
     }
 
     @Override
-    public void a(@I Priority priority, @I com.bumptech.glide.load.a.d_2.a_2<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // Every IOException, including a non-2xx response, returns without invoking the callback.
         try {
             call = callFactory.newCall(url);
@@ -42,11 +42,11 @@ public class CallStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStr
             return;
         }
         // Reached only on success; stream is the response body's byte stream.
-        callback.a(stream);
+        callback.onDataReady(stream);
     }
 
     @Override
-    public void b(){
+    public void cleanup(){
         if(stream!=null){
             try {
                 stream.close();
@@ -66,14 +66,14 @@ public class CallStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStr
     }
 
     @Override
-    @I
-    public Class<InputStream> a() {
+    @NonNull
+    public Class<InputStream> getDataClass() {
         return null;
     }
 
     @Override
-    @I
-    public DataSource c() {
+    @NonNull
+    public DataSource getDataSource() {
         return null;
     }
 }

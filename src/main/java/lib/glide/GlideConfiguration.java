@@ -7,13 +7,13 @@ import com.bumptech.glide.load.DecodeFormat;
 /**
  * Glide module: asks for RGB_565 decoding by default to halve bitmap memory.
  */
-public class GlideConfiguration extends com.bumptech.glide.d.a_2 {
-    @Override // com.bumptech.glide.d.a_2
-    public void a(Context context, com.bumptech.glide.e_2 builder) {
-        builder.a(new com.bumptech.glide.request.g_2().a(DecodeFormat.PREFER_RGB_565));
+public class GlideConfiguration extends com.bumptech.glide.module.AppGlideModule {
+    @Override // com.bumptech.glide.module.AppGlideModule
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_RGB_565));
     }
-    @Override // com.bumptech.glide.d.a_2
-    public boolean a() {
+    @Override // com.bumptech.glide.module.AppGlideModule
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

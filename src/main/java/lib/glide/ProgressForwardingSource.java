@@ -2,23 +2,23 @@ package lib.glide;
 
 import java.io.IOException;
 
-import okio.T;
-import okio.o;
-import okio.v;
+import okio.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
 
 /**
  * Counts bytes passing through the source and reports the running total.
  */
-class ProgressForwardingSource extends v {
+class ProgressForwardingSource extends ForwardingSource {
     long bytesRead = 0;
     final ProgressResponseBody body;
-    ProgressForwardingSource(ProgressResponseBody body, T source){
+    ProgressForwardingSource(ProgressResponseBody body, Source source){
         super(source);
         this.body=body;
     }
 
     @Override
-    public long read(o sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long bytesReadThisRead = super.read(sink, byteCount);
         // End of stream (-1) adds nothing; e.g. reads of 100, 50, -1 give 100, 150, 150.
         bytesRead+=(bytesReadThisRead!=-1?bytesReadThisRead:0);

@@ -1,32 +1,32 @@
 package lib.glide;
 
-import androidx.annotation.I;
-import androidx.annotation.J;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.b.u;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
 /**
  * Model loader that creates a ProgressStreamFetcher for each URL.
  */
-public class ProgressLoader implements u<String, InputStream> {
+public class ProgressLoader implements ModelLoader<String, InputStream> {
     private ProgressListener listener;
 
     public ProgressLoader(ProgressListener listener){
         this.listener=listener;
     }
 
-    @J
+    @Nullable
     @Override
-    public u.a_2<InputStream> a(@I String model, int width, int height, @I l options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         ProgressStreamFetcher fetcher = new ProgressStreamFetcher(model, listener);
-        return new u.a_2<>(new ProgressLoaderKey(this), fetcher);
+        return new ModelLoader.LoadData<>(new ProgressLoaderKey(this), fetcher);
     }
 
     @Override
-    public boolean a(@I String model) {
+    public boolean handles(@NonNull String model) {
         return true;
     }
 }

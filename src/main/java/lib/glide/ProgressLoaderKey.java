@@ -1,13 +1,13 @@
 package lib.glide;
 
-import androidx.annotation.I;
+import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
 /**
  * Cache key that writes nothing into the digest.
  */
-class ProgressLoaderKey implements com.bumptech.glide.load.h{
+class ProgressLoaderKey implements com.bumptech.glide.load.Key {
     final ProgressLoader loader;
     /**
      * Keeps a reference to the owning loader.
@@ -17,7 +17,7 @@ class ProgressLoaderKey implements com.bumptech.glide.load.h{
     }
 
     @Override
-    public void a(@I MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

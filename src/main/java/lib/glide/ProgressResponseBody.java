@@ -3,9 +3,9 @@ package lib.glide;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import okio.D;
-import okio.T;
-import okio.s;
+import okio.Okio;
+import okio.Source;
+import okio.BufferedSource;
 
 /**
  * Response body wrapper that reports read progress to an optional listener.
@@ -13,7 +13,7 @@ import okio.s;
 public class ProgressResponseBody extends ResponseBody {
     final ResponseBody responseBody;
     final ProgressListener listener;
-    private s bufferedSource;
+    private BufferedSource bufferedSource;
 
     public ProgressResponseBody(ResponseBody responseBody) {
         this.responseBody = responseBody;
@@ -28,11 +28,11 @@ public class ProgressResponseBody extends ResponseBody {
 
     @Override public long contentLength() {return responseBody.contentLength();}
     @Override public MediaType contentType() {return responseBody.contentType();}
-    @Override public s source() {
+    @Override public BufferedSource source() {
         // Wrapped lazily once, so repeated source() calls share one buffer and one byte count.
-        if (bufferedSource == null) bufferedSource = D.a(wrapSource(responseBody.source()));
+        if (bufferedSource == null) bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         return bufferedSource;
     }
 
-    private T wrapSource(T source) {return new ProgressForwardingSource(this,source);}
+    private Source wrapSource(Source source) {return new ProgressForwardingSource(this,source);}
 }

@@ -1,6 +1,6 @@
 package lib.glide;
 
-import androidx.annotation.I;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * Fetcher that builds a fresh OkHttpClient with a progress interceptor for every request.
  */
-public class ProgressStreamFetcher implements com.bumptech.glide.load.a.d_2<InputStream> {
+public class ProgressStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
     private InputStream stream;
     private boolean cancelled;
     private Call call;
@@ -32,7 +32,7 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.d_2<Inpu
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         if(stream!=null){
             try {
                 stream.close();
@@ -52,7 +52,7 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.d_2<Inpu
     }
 
     @Override
-    public void a(@I Priority priority, @I com.bumptech.glide.load.a.d_2.a_2<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // The interceptor gets this fetcher and is registered as a network interceptor on the new
         // client.
         ResponseInterceptor interceptor = new ResponseInterceptor(this);
@@ -78,18 +78,18 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.d_2<Inpu
             return;
         }
         // Only reached after a successful, non-cancelled response.
-        callback.a(stream);
+        callback.onDataReady(stream);
     }
 
     @Override
-    @I
-    public Class<InputStream> a() {
+    @NonNull
+    public Class<InputStream> getDataClass() {
         return null;
     }
 
     @Override
-    @I
-    public DataSource c() {
+    @NonNull
+    public DataSource getDataSource() {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.bratetix.commonbase.config.StoragePaths;
 import com.bratetix.smack.db.XmppDataBase;
 import com.bratetix.smack.socket.ExitGroupMessage;
 import com.bratetix.smack.socket.JoinGroupMessage;
-import com.bratetix.websocket.client.impl.WebSocketClient;
+import org.java_websocket.client.WebSocketClient;
 
 import java.util.ArrayList;
 

@@ -49,7 +49,7 @@ class TbsWebViewClient extends WebViewClient {
             webView.urlHandled = true;
             return true;
         }
-        if (webView.urlCheckHelper != null && webView.urlCheckHelper.interceptUrl(url)) {
+        if (webView.urlCheckHelper != null && webView.urlCheckHelper.checkUrl(url)) {
             webView.urlHandled = true;
             return true;
         }

@@ -37,12 +37,12 @@ public class WebView extends com.tencent.smtt.sdk.WebView {
     boolean loadingFlag = false;
     private boolean pendingFlag = false;
     AppCompatActivity activity;
-    private Uri cameraUri;
+    Uri cameraUri;
     private Map<String, String> headers;
     private String referer;
     com.bratetix.tbs.bridge.UrlCheckHelper urlCheckHelper;
     private H5PayCallback payCallback;
-    com.bratetix.tbs.listener.WebViewListener listener;
+    com.bratetix.tbs.listener.WebListener listener;
     private String userAgent;
     private HashMap<String, String> extraHeaders;
     PayTask payTask;
@@ -81,7 +81,7 @@ public class WebView extends com.tencent.smtt.sdk.WebView {
         this.activity = activity;
     }
 
-    public void setListener(com.bratetix.tbs.listener.WebViewListener listener) {
+    public void setListener(com.bratetix.tbs.listener.WebListener listener) {
         this.listener = listener;
     }
 
@@ -266,7 +266,7 @@ public class WebView extends com.tencent.smtt.sdk.WebView {
     /**
      * Values from 0 to 99 show the bar; 100 or anything out of range hides it.
      */
-    private void setProgress(int progress) {
+    void setProgress(int progress) {
         ensureProgressBar();
         if (progressBar == null) {
             return;
@@ -294,14 +294,14 @@ public class WebView extends com.tencent.smtt.sdk.WebView {
         return viewClient;
     }
 
-    private void requestStoragePermission() {
+    void requestStoragePermission() {
         if (activity == null) {
             return;
         }
         if (permissions == null) {
             permissions = new RxPermissions(activity);
         }
-        permissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new PermissionResultConsumer(this));
     }
 

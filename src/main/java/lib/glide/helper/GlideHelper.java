@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Static helpers around Glide request managers.
@@ -23,39 +23,39 @@ public class GlideHelper {
     public static void resumeRequests(Object context) {
         // Activity and other Contexts take the same path; an Activity is already a Context.
         if(context instanceof Activity )
-            b_2.a((Context)context).a();
+            Glide.with((Context)context).resumeRequests();
         else if(context instanceof Context)
-            b_2.a((Context)context).a();
+            Glide.with((Context)context).resumeRequests();
     }
 
     public static void pauseRequests(Object context) {
         if(context instanceof Activity )
-            b_2.a((Context)context).b();
+            Glide.get((Context)context).clearMemory();
         else if(context instanceof Context)
-            b_2.a((Context)context).b();
+            Glide.get((Context)context).clearMemory();
     }
 
     /**
      * Activity is checked before Context so the Activity-scoped manager is chosen; returns null
      * for other types.
      */
-    protected static l getRequestManager(Object context) {
-            if(context instanceof Activity ) return b_2.a((Activity)context);
-            else if(context instanceof Fragment ) return b_2.a((Fragment)context);
-            else if(context instanceof Context ) return b_2.c((Context) context);
+    protected static RequestManager getRequestManager(Object context) {
+            if(context instanceof Activity ) return Glide.with((Activity)context);
+            else if(context instanceof Fragment ) return Glide.with((Fragment)context);
+            else if(context instanceof Context ) return Glide.with((Context) context);
         return null;
     }
 
     public static void trimMemory(Object context,int level) {
         if(context instanceof Activity)
-            b_2.a((Context)context).a(level);
+            Glide.get((Context)context).trimMemory(level);
         else if(context instanceof Context)
-            b_2.a((Context)context).a(level);
+            Glide.get((Context)context).trimMemory(level);
     }
 
     public static void loadImage(Object context, String url) {
         // loadImage throws NullPointerException when context is not an Activity, Fragment or
         // Context.
-        getRequestManager(context).load(url).a(q.d).U();
+        getRequestManager(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
     }
 }

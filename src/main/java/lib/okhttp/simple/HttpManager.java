@@ -88,7 +88,7 @@ public class HttpManager {
             // This hook runs on every request, including ones called with null params, so
             // subclasses can inject common parameters.
             onPrepareParams(params);
-            ArrayList<RequestParam.ParamKV> kvs = params.getParamList();
+            ArrayList<RequestParam.ParamKV> kvs = params.getParams();
             for (RequestParam.ParamKV kv : kvs) {
                 url += kv.getKey() + '=' + kv.getValue() + '&';
             }
@@ -111,7 +111,7 @@ public class HttpManager {
         }
         if (params != null) {
             onPrepareParams(params);
-            ArrayList<RequestParam.ParamKV> kvs = params.getParamList();
+            ArrayList<RequestParam.ParamKV> kvs = params.getParams();
             // With parameters, the body is multipart. Without them, an empty form body is still
             // posted, so the request is always a POST.
             if(kvs.size() > 0){
@@ -211,7 +211,7 @@ public class HttpManager {
         Map map = new HashMap<>();
         map.put("reason","login_code_505");
         map.put("msg",api_msg);
-        EventBus.getDefault().c(map);
+        EventBus.getDefault().post(map);
     }
 
     /**
@@ -285,7 +285,7 @@ public class HttpManager {
 
             Log.d(TAG, "load done");
             if (callback != null) {
-                callback.onDownloaded( filePath);
+                callback.onSuccess( filePath);
             }
             return true;
         } catch (IOException e) {

@@ -12,9 +12,11 @@ import com.bratetix.commonapp.navigation.LargePicNavigator;
 import com.bratetix.commonapp.navigation.LoginNavigator;
 import com.bratetix.commonapp.navigation.MainANavigator;
 import com.bratetix.commonapp.navigation.MainNavigator;
+import com.bratetix.commonapp.navigation.MyQRCodeNavigator;
 import com.bratetix.commonapp.navigation.PayChooseNavigator;
 import com.bratetix.commonapp.navigation.QRCodeNavigator;
 import com.bratetix.commonapp.navigation.RegistNavigator;
+import com.bratetix.commonapp.navigation.RegistEditNavigator;
 import com.bratetix.commonapp.navigation.SetPwdNavigator;
 import com.bratetix.commonapp.navigation.SettingNavigator;
 import com.bratetix.commonapp.navigation.SysListNavigator;
@@ -355,6 +357,12 @@ public class ActivityRegistry {
                 break;
             case RegistActivity:
                 navigator=new RegistNavigator();
+                break;
+            case RegistEditActivity:
+                navigator = new RegistEditNavigator();
+                break;
+            case QrCodeActivity:
+                navigator = new MyQRCodeNavigator();
                 break;
         }
         // Null when the key has no case above.

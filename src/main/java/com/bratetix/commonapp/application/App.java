@@ -218,6 +218,15 @@ public class App extends BaseApp implements Runnable {
         backgroundExecutor.submit(this);
     }
 
+    /**
+     * A logout ends the session: the next account starts with fresh launch flags.
+     */
+    public void setLoggedOut(boolean loggedOut) {
+        if (loggedOut) {
+            stateFlags = null;
+        }
+    }
+
     public void startSocket() {
         startBackgroundTask();
         serviceRequested = true;

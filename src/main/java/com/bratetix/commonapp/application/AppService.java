@@ -65,8 +65,6 @@ import com.bratetix.smack.xml.InformXML;
 import com.bratetix.smack.xml.InviteInfoXML;
 import com.bratetix.smack.xml.LocationInfoXML;
 import com.bratetix.smack.xml.UserInfoXML;
-import com.bratetix.websocket.core.client.WebSocketClient;
-import com.bratetix.websocket.drafts.ProtocolDraft;
 
 import java.io.File;
 import java.net.URI;
@@ -81,6 +79,8 @@ import lib.util.StringUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public class AppService extends Service implements Runnable {
     protected int serviceId;
     private NetWorkStatus networkStatus;
     private WebSocketClient chatClient;
-    private ProtocolDraft draft;
+    private Draft_6455 draft;
     boolean stopped;
     private VersionCheckHelper versionChecker;
     private Toast toast;
@@ -136,7 +136,7 @@ public class AppService extends Service implements Runnable {
 
     @Override
     public void onCreate() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         super.onCreate();
         startForegroundNotice();
         serviceId = hashCode();
@@ -147,19 +147,19 @@ public class AppService extends Service implements Runnable {
         // The id is the current time in seconds, cut to an int.
         int pid = (int) (DateUtil.getCurrentMS() / 1000);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "jpr_v1");
-        builder.b(true);
-        builder.g(R.mipmap.ic_launcher);
-        builder.d(getResources().getString(R.string.Appservice_notify_title));
-        builder.c(getResources().getString(R.string.Appservice_notify_content));
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(getResources().getString(R.string.Appservice_notify_title));
+        builder.setContentText(getResources().getString(R.string.Appservice_notify_content));
         try {
 
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setClass(getApplication(), LauncherActivity.class);
-            builder.a(PendingIntent.getActivity(getApplicationContext(), pid, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), pid, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             // startForeground is followed right away by stopForeground(true), so the notice is
             // removed again at once. Errors, for example a missing channel, are ignored.
-            startForeground(pid, builder.a());
+            startForeground(pid, builder.build());
             stopForeground(true);
         } catch (Exception e) {
         }
@@ -268,7 +268,7 @@ public class AppService extends Service implements Runnable {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         stopForeground(true);
     }
@@ -283,9 +283,9 @@ public class AppService extends Service implements Runnable {
         messageLoader.loadUserList(0, 1000);
     }
 
-    private ProtocolDraft getDraft() {
+    private Draft_6455 getDraft() {
         if (draft == null) {
-            draft = new ProtocolDraft();
+            draft = new Draft_6455();
         }
         return draft;
     }
@@ -298,7 +298,7 @@ public class AppService extends Service implements Runnable {
             totalUnRead = new TotalUnReadData();
         }
         totalUnRead.unread = unread;
-        EventBus.getDefault().c(totalUnRead);
+        EventBus.getDefault().post(totalUnRead);
     }
 
     private void queryUnread() {
@@ -312,7 +312,7 @@ public class AppService extends Service implements Runnable {
         if (messageLoader == null) {
             messageLoader = new MessageManager(getApplication());
         }
-        messageLoader.loadLatestSysMsg();
+        messageLoader.loadSysNotice();
     }
 
     private void registerNetworkCallback() {//注册网络监听
@@ -367,7 +367,7 @@ public class AppService extends Service implements Runnable {
     final void dispatchMessage(String msg) {
         // The receive time is recorded before parsing, so pings and unknown actions also count as
         // activity.
-        App.getInstance().lastMessageTime = DateUtil.getCurrentMS();
+        App.getInstance().lastPingTime = DateUtil.getCurrentMS();
         ChatReceiveJson json = new Gson().fromJson(msg, ChatReceiveJson.class);
         if (json == null) {
             return;
@@ -422,7 +422,7 @@ public class AppService extends Service implements Runnable {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void onNetworkChanged(Network network) {
+    void onNetworkChanged(Network network) {
         if (networkStatus == null) {
             networkStatus = new NetWorkStatus();
         }
@@ -443,7 +443,7 @@ public class AppService extends Service implements Runnable {
                     connectChat();
                 }
                 App.getInstance().netConnected = true;
-                EventBus.getDefault().c(new NetConnectEvent(true));
+                EventBus.getDefault().post(new NetConnectEvent(true));
             } else {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkStatus.isWifiValied = false;
@@ -451,13 +451,13 @@ public class AppService extends Service implements Runnable {
                     networkStatus.is4GValied = false;
                 }
                 App.getInstance().netConnected = false;
-                EventBus.getDefault().c(new NetConnectEvent(false));
+                EventBus.getDefault().post(new NetConnectEvent(false));
             }
         } else {
             networkStatus.isWifiValied = false;
             networkStatus.is4GValied = false;
             App.getInstance().netConnected = false;
-            EventBus.getDefault().c(new NetConnectEvent(false));
+            EventBus.getDefault().post(new NetConnectEvent(false));
         }
         if (networkStatus.is4GValied) {
             LogUtil.debug("网络是4G...");
@@ -486,14 +486,14 @@ public class AppService extends Service implements Runnable {
         }
         SendFailEvent event = new SendFailEvent();
         event.tip = msg;
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void handleIncoming(boolean isGroup, ChatReceiveJson json) {
         // Only messages from or to the chat the user has open are stored here. Any other message
         // only plays a sound and reloads the conversation list, then returns. Sender "2" and order
         // tips stay silent and skip the reload too.
-        if (!json.from.equals(App.getInstance().chattingId) && !json.to.equals(App.getInstance().chattingId)) {//不是当前的聊天的会话
+        if (!json.from.equals(App.getInstance().netHost) && !json.to.equals(App.getInstance().netHost)) {//不是当前的聊天的会话
             if ("2".equals(json.from) || json.isOrderTip()) {//不播放声音
             } else {
                 SoundUtil.play(R.raw.msg);//不是当前的聊天的会话
@@ -766,7 +766,7 @@ public class AppService extends Service implements Runnable {
                         chatDao.update(table);
                         UpdateItemEvent event = new UpdateItemEvent();
                         event.chatMessage = table;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             } else if ("1".equals(informType)) {
@@ -780,7 +780,7 @@ public class AppService extends Service implements Runnable {
                 chatDao.update(table);
                 UpdateItemEvent event = new UpdateItemEvent();
                 event.chatMessage = table;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
 
         } else if (msgType == 9 && !InviteInfoXML.isValied(valied)) {//语音通话邀请,更新状态
@@ -799,7 +799,7 @@ public class AppService extends Service implements Runnable {
             }
             UpdateItemEvent event = new UpdateItemEvent();
             event.chatMessage = table;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } else if (msgType == 16 && hongbao_status == 0 && json.from.equals(connectData.userid)) {
             ChatDao chatDao = db.chatDao();
             // The row is found through the last failed message to this recipient, not by hongbao
@@ -811,7 +811,7 @@ public class AppService extends Service implements Runnable {
                 chatDao.update(table);
                 UpdateItemEvent event = new UpdateItemEvent();
                 event.chatMessage = table;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
 
             try {
@@ -821,7 +821,7 @@ public class AppService extends Service implements Runnable {
                 userCache.balance = String.valueOf(mybalance - balancel);
                 NotifyUserData userData = new NotifyUserData();
                 userData.userCache = userCache;
-                EventBus.getDefault().c(userData);
+                EventBus.getDefault().post(userData);
             } catch (Exception e) {
             }
         } else if (msgType == 16 && hongbao_status == 1) {
@@ -832,7 +832,7 @@ public class AppService extends Service implements Runnable {
                 chatDao.update(table);
                 UpdateItemEvent event = new UpdateItemEvent();
                 event.chatMessage = table;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
             if (json.from.equals(connectData.userid)) {//自己发出的，增加余额
                 try {
@@ -842,7 +842,7 @@ public class AppService extends Service implements Runnable {
                     userCache.balance = String.valueOf(mybalance + balancel);
                     NotifyUserData userData = new NotifyUserData();
                     userData.userCache = userCache;
-                    EventBus.getDefault().c(userData);
+                    EventBus.getDefault().post(userData);
                 } catch (Exception e) {
                 }
             }
@@ -855,7 +855,7 @@ public class AppService extends Service implements Runnable {
                 chatDao.update(table);
                 UpdateItemEvent event = new UpdateItemEvent();
                 event.chatMessage = table;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             ConversationDao conversationDao = db.conversationDao();
@@ -969,9 +969,9 @@ public class AppService extends Service implements Runnable {
             // the message.
             db.chatDao().insert(table);
             if (isGroup) {
-                EventBus.getDefault().c(new NewXmppMessageEvent(json.to));
+                EventBus.getDefault().post(new NewXmppMessageEvent(json.to));
             } else {
-                EventBus.getDefault().c(new NewXmppMessageEvent(username));
+                EventBus.getDefault().post(new NewXmppMessageEvent(username));
             }
 
             // lastTime records the newest stored message time in milliseconds. sendPresence sends
@@ -1021,7 +1021,7 @@ public class AppService extends Service implements Runnable {
             UserCache.getInstance().getCache().balance = balanceS;
             NotifyUserData userData = new NotifyUserData();
             userData.userCache = UserCache.getInstance().getCache();
-            EventBus.getDefault().c(userData);
+            EventBus.getDefault().post(userData);
         }
     }
 
@@ -1043,18 +1043,18 @@ public class AppService extends Service implements Runnable {
 
     private void showNotification(String title, String message, int pid, Intent intent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "jpr_v1");
-        builder.b(true);
+        builder.setAutoCancel(true);
         // Icons come from the login data, so connectData must already be set.
         Bitmap bitmap = BitmapUtil.resToBitmap(getResources(), connectData.largeicon);
         builder.setLargeIcon(bitmap);
-        builder.g(connectData.smallicon);
-        builder.g(getResources().getString(R.string.module_smack_notify_ticker));
-        builder.d(title);//标题
-        builder.c(1);
-        builder.c(message);//正文
-        builder.a(PendingIntent.getActivity(getApplicationContext(), pid, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setSmallIcon(connectData.smallicon);
+        builder.setTicker(getResources().getString(R.string.module_smack_notify_ticker));
+        builder.setContentTitle(title);//标题
+        builder.setVisibility(1);
+        builder.setContentText(message);//正文
+        builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), pid, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(pid, builder.a());
+        notificationManager.notify(pid, builder.build());
     }
 
 }

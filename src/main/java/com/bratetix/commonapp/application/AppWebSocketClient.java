@@ -2,17 +2,19 @@ package com.bratetix.commonapp.application;
 
 import android.util.Log;
 
-import com.bratetix.websocket.client.base.WebSocketClient;
-import com.bratetix.websocket.drafts.Draft;
-import com.bratetix.websocket.handshake.WebSocketHandshake;
-
 import java.net.URI;
 import java.nio.ByteBuffer;
 
 import lib.util.DateUtil;
 import lib.util.gzip.GzipUtil;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.handshake.ServerHandshake;
+
 class AppWebSocketClient extends WebSocketClient {
+
+    static final long RESTART_DELAY = 3000;
 
     final AppService service;
 
@@ -22,8 +24,7 @@ class AppWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onOpen(WebSocketHandshake serverHandshake) {
-        super.onOpen(serverHandshake);
+    public void onOpen(ServerHandshake serverHandshake) {
         Log.d("AppService", "onOpen");
         service.sendPresence();
         App.getInstance().lastPingTime = DateUtil.getCurrentMS();
@@ -47,9 +48,25 @@ class AppWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public boolean onClose(int code, String message, boolean remote, int restartDelay) {
+    public void onClose(int code, String message, boolean remote) {
         Log.d("AppService", "onClose--->" + code + "|" + remote + "|" + message);
-        return !service.stopped;
+        // A close the service did not ask for is followed by a reconnect after RESTART_DELAY ms,
+        // from another thread (Java-WebSocket refuses a reconnect from its own thread).
+        if (!service.stopped) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Thread.sleep(RESTART_DELAY);
+                        if (!service.stopped && isClosed()) {
+                            reconnect();
+                        }
+                    } catch (Exception e) {
+                        Log.e("AppService", e.toString(), e);
+                    }
+                }
+            }).start();
+        }
     }
 
     @Override

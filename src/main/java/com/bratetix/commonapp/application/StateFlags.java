@@ -8,6 +8,20 @@ public class StateFlags {
     public boolean restartPending = false;
     public boolean forceFlag = false;
     public long lastCheckTime = 0;
+    /** Set once the login screen has set up the sign-in SDKs. */
+    public boolean sdkInitialized = false;
+    /** Set when this session's account was just registered (login or register screen). */
+    public boolean fromRegist = false;
+    /** Set once the forced mobile binding needs no more checks this session. */
+    public boolean bindMobileChecked = false;
+
+    public void skipBindMobile() {
+        bindMobileChecked = true;
+    }
+
+    public boolean isNewUser() {
+        return fromRegist;
+    }
 
     public boolean consumeRestartPending() {
         if (!restartPending) return false;

@@ -8,7 +8,7 @@ import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.home.ReviewPublishFlutterActivity;
 import com.bratetix.commonapp.util.LogUtil;
-import com.bratetix.commonapp.util.UserAgentUtil;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
@@ -33,10 +33,10 @@ public class FlutterLauncher {
     private static void ensureUserAgent() {
         if (StringUtil.isEmptyOrNull(userAgent)) {
             String vNameNoLabel = PackageUtil.getVersionName(App.getInstance());
-            userAgent = UserAgentUtil.buildUserAgent(String.valueOf(DateUtil.getCurrentUtcMS()), vNameNoLabel);
+            userAgent = HttpUtil.buildUserAgent(String.valueOf(DateUtil.getCurrentUtcMS()), vNameNoLabel);
         }
         if (StringUtil.isEmptyOrNull(deviceId)) {
-            UserAgentUtil userToken = new UserAgentUtil(App.getInstance());
+            HttpUtil userToken = HttpUtil.getInstance(App.getInstance());
             deviceId = userToken.getDeviceHeader();
         }
     }

@@ -11,7 +11,7 @@ import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.module.message.chat.ChatActivity;
 import com.bratetix.commonapp.util.LogUtil;
 
-import io.flutter.plugin.common.i;
+import io.flutter.plugin.common.EventChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +131,7 @@ public class ToastHelper {
      * and leaves the message saved. A handled type clears it so it is not replayed, and an unknown
      * type leaves it in place.
      */
-    public static void handleClickPush(Context context, i.a_2 listener) {
+    public static void handleClickPush(Context context, EventChannel.EventSink listener) {
         HashMap<String, String> map = SaveCache.getClickPushMsg(App.getInstance());
         String toUser = map.get("to_user");
         String pushType = map.get("push_type");
@@ -156,7 +156,7 @@ public class ToastHelper {
                     flutterMap.put("action", "native_push");
                     flutterMap.put("flutter_url", flutterUrl);
                     flutterMap.put("flutter_id", flutterId);
-                    listener.a(flutterMap);
+                    listener.success(flutterMap);
                     LogUtil.log("flutter..." + flutterMap);
                 }
                 SaveCache.saveClickPushMsg(App.getInstance(), null);

@@ -3,7 +3,7 @@ package com.bratetix.commonapp.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bratetix.commonapp.module.qrcode.QRCodeActivity;
+import com.bratetix.commonapp.module.qrcode.QRScanActivity;
 import com.bratetix.commonapp.navigation.contract.Navigator;
 
 /**
@@ -18,9 +18,9 @@ public class QRCodeNavigator implements Navigator {
         if (intent == null) {
             intent = new Intent();
         }
-        // QRCodeActivity replaces any target the caller placed on the intent, while extras and
+        // QRScanActivity replaces any target the caller placed on the intent, while extras and
         // flags already added are preserved.
-        intent.setClass(host, QRCodeActivity.class);
+        intent.setClass(host, QRScanActivity.class);
         host.startActivity(intent);
     }
 }

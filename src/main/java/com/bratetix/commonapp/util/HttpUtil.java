@@ -284,7 +284,7 @@ public class HttpUtil {
         map.put("reason", "login_code_505");
         map.put("msg", msg);
 
-        EventBus.c().c(map);
+        EventBus.getDefault().post(map);
 
     }
 
@@ -636,7 +636,7 @@ public class HttpUtil {
 
             if (httpCallback != null) {
                 try {
-                    httpCallback.onResponse(path);
+                    httpCallback.onSuccess(path);
                 } catch (IllegalStateException e) {
                     Log.e(TAG_HTTP_RES, "onFailure: ", e);
                 }

@@ -10,10 +10,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 import com.bratetix.commonapp.R;
 
 import java.io.File;
@@ -25,8 +25,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.e_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import lib.glide.helper.GlideHelper;
 import lib.okhttp.simple.HttpCallback;
 
@@ -47,9 +47,9 @@ public class ImageLoader extends GlideHelper {
             }
             // Any exception from building or starting the request is swallowed, so a bad url or a
             // destroyed context leaves the view unchanged and tagged.
-            GlideHelper.getRequestManager(context).b()
+            GlideHelper.getRequestManager(context).asBitmap()
                     .load(url)
-                    .b(new e_2()).a(imageView);
+                    .transform(new CropCircleTransformation()).into(imageView);
         } catch (Exception ignored) {
         }
 
@@ -68,7 +68,7 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(path)
-                    .a(q.c).a(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -80,10 +80,10 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .f()
-                    .b(getPlaceholderRes())
-                    .a(q.d)
-                    .a(imageView);
+                    .centerCrop()
+                    .placeholder(getPlaceholderRes())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -95,11 +95,11 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .f()
-                    .b(getPlaceholderRes())
-                    .b(true)
-                    .a(q.d)
-                    .a(imageView);
+                    .centerCrop()
+                    .placeholder(getPlaceholderRes())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -131,9 +131,9 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .a(width, height)
-                    .a(q.d)
-                    .a(imageView);
+                    .override(width, height)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -143,10 +143,10 @@ public class ImageLoader extends GlideHelper {
             if (isAlreadyLoaded(imageView, url)) {
                 return;
             }
-            GlideHelper.getRequestManager(context).b()
+            GlideHelper.getRequestManager(context).asBitmap()
                     .load(url)
-                    .b(new RoundedCornersTransformation(radius, 0))
-                    .a(imageView);
+                    .transform(new RoundedCornersTransformation(radius, 0))
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -178,8 +178,8 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(token)
                     .load(filePath)
-                    .a(q.d)
-                    .a(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception e) {
         }
 
@@ -190,11 +190,11 @@ public class ImageLoader extends GlideHelper {
             if (isAlreadyLoaded(imageView, url)) {
                 return;
             }
-            GlideHelper.getRequestManager(context).b()
+            GlideHelper.getRequestManager(context).asBitmap()
                     .load(url)
-                    .b(new e_2())
-                    .a(width, height)
-                    .a(imageView);
+                    .transform(new CropCircleTransformation())
+                    .override(width, height)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
 
@@ -205,10 +205,10 @@ public class ImageLoader extends GlideHelper {
             if (isAlreadyLoaded(imageView, url)) {
                 return;
             }
-            GlideHelper.getRequestManager(context).b()
+            GlideHelper.getRequestManager(context).asBitmap()
                     .load(url)
-                    .b(new b_2(50, 2))
-                    .a(imageView);
+                    .transform(new BlurTransformation(50, 2))
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -242,7 +242,7 @@ public class ImageLoader extends GlideHelper {
      * Returns null on any IO failure, including a 10 second connect or read timeout (1000 * 10
      * ms); the stream is not closed when decoding throws.
      */
-    private Bitmap downloadBitmap(String url) {
+    Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         try {
             URL aURL = new URL(url);
@@ -277,10 +277,10 @@ public class ImageLoader extends GlideHelper {
     public static Bitmap fetchBitmap(Object context, String url, int imgWidth, int imgHeight) {
         try {
             Bitmap resource = GlideHelper.getRequestManager(context)
-                    .b()
+                    .asBitmap()
                     .load(url)
-                    .h()
-                    .c(imgWidth, imgHeight).get();
+                    .fitCenter()
+                    .submit(imgWidth, imgHeight).get();
             return resource;
         } catch (Exception e) {
 
@@ -291,11 +291,11 @@ public class ImageLoader extends GlideHelper {
     public static Bitmap fetchResourceBitmap(Object context, int imgResource, int imgWidth, int imgHeight) {
         try {
             Bitmap resource = GlideHelper.getRequestManager(context)
-                    .b()
-                    .a(Integer.valueOf(imgResource))
-                    .h()
-                    .a(q.b)
-                    .c(imgWidth, imgHeight).get();
+                    .asBitmap()
+                    .load(Integer.valueOf(imgResource))
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .submit(imgWidth, imgHeight).get();
             return resource;
         } catch (Exception e) {
 
@@ -314,11 +314,11 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .f()
-                    .e(imgRes)
-                    .b(imgRes)
-                    .a(q.d)
-                    .a(imageView);
+                    .centerCrop()
+                    .error(imgRes)
+                    .placeholder(imgRes)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -326,16 +326,16 @@ public class ImageLoader extends GlideHelper {
     /**
      * The callback argument is not used; only the listener is attached to the request.
      */
-    public static void loadImageWithCallback(Object object, ImageView imageView, String url, HttpCallback callback, f_2<Drawable> listener) {
+    public static void loadImageWithCallback(Object object, ImageView imageView, String url, HttpCallback callback, RequestListener<Drawable> listener) {
         try {
             if (isAlreadyLoaded(imageView, url)) {
                 return;
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .a(q.d)
-                    .b(listener)
-                    .a(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(listener)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -351,9 +351,9 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load(path)
-                    .a(width, height)
-                    .a(q.d)
-                    .a(imageView);
+                    .override(width, height)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
@@ -365,14 +365,14 @@ public class ImageLoader extends GlideHelper {
             }
             GlideHelper.getRequestManager(object)
                     .load("file:///android_asset/" + filePath)
-                    .a(q.d)
-                    .f()
-                    .a(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
 
-    public static void loadResourceImage(Object object, ImageView imageView, @s int imageRes) {
+    public static void loadResourceImage(Object object, ImageView imageView, @DrawableRes int imageRes) {
         try {
             // The resource id is tagged as its decimal string, so it shares the tag namespace with
             // urls and paths.
@@ -381,21 +381,21 @@ public class ImageLoader extends GlideHelper {
                 return;
             }
             GlideHelper.getRequestManager(object)
-                    .a(Integer.valueOf(imageRes))
-                    .a(q.b)
-                    .a(imageView);
+                    .load(Integer.valueOf(imageRes))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(imageView);
         } catch (Exception ignored) {
         }
     }
 
-    public static void loadImageWithListener(Object object, ImageView imageView, String url, f_2 listener) {
+    public static void loadImageWithListener(Object object, ImageView imageView, String url, RequestListener listener) {
         try {
             if (isAlreadyLoaded(imageView, url)) {
                 return;
             }
             GlideHelper.getRequestManager(object)
                     .load(url)
-                    .a(q.c).b(listener).a(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).listener(listener).into(imageView);
         } catch (Exception ignored) {
         }
     }

@@ -62,7 +62,7 @@ class WxPayCallback extends HttpCallback {
             // Parse or send failures clear pay state before the raw response is reported, so the
             // pay flow does not stay pending.
             WxPayHelper.clearPayState(activity);
-            HttpHelper.getInstance(activity.getApplication()).reportRequestError(msg, responseBody);
+            HttpUtil.getInstance(activity.getApplication()).reportRequestError(msg, responseBody);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.bratetix.commonbase.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.bratetix.commonbase.fragment.abs.AbsFragment;
@@ -82,5 +83,77 @@ public abstract class BaseCallbackActivity extends AbsFragment implements View.O
     @Override
     public void clearStack() {
 
+    }
+
+    /**
+     * AbsFragment's steps, under the names the fragments on this base write: layout, views and
+     * content.
+     */
+    @Override
+    protected void onInitWidgets(Bundle savedInstanceState) {
+        onSetupLayout(savedInstanceState);
+        setContentLayout(savedInstanceState);
+    }
+
+    @Override
+    protected void onFindViews(Bundle savedInstanceState) {
+        findViews(savedInstanceState);
+        onInitViews(savedInstanceState);
+    }
+
+    @Override
+    protected void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    protected void onInitContent(Bundle savedInstanceState) {
+        onSetupContent(savedInstanceState);
+    }
+
+    @Override
+    protected void onVisibleLazy() {
+        super.onVisibleLazy();
+        onResumeWork();
+    }
+
+    /** Sets the layout id (before inflation). */
+    protected void onSetupLayout(Bundle savedInstanceState) {
+    }
+
+    protected void setContentLayout(Bundle savedInstanceState) {
+    }
+
+    protected void findViews(Bundle savedInstanceState) {
+    }
+
+    protected void onInitViews(Bundle savedInstanceState) {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    protected void onSetupContent(Bundle savedInstanceState) {
+    }
+
+    /** Each resume, once initialised. */
+    protected void onResumeWork() {
+    }
+
+    protected void setLayout(int layoutResId) {
+        setLayoutResId(layoutResId);
+    }
+
+    protected View findView(int resId) {
+        return findViewById(resId);
+    }
+
+    public void showHint(String str) {
+        showToastShort(str);
+    }
+
+    public void showToast(String str) {
+        showToastLong(str);
     }
 }

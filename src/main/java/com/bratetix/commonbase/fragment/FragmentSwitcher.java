@@ -42,17 +42,17 @@ public class FragmentSwitcher {
             return;
         }
 
-        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().b();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(enterAnim, exitAnim);
         // A fragment is added to the container only the first time; after that it is just shown
         // again.
         if (!f.isAdded())
-            transaction.a(containerId, f);
+            transaction.add(containerId, f);
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.f(f);
-        transaction.b();
+        transaction.show(f);
+        transaction.commit();
         currentFragment = f;
     }
 
@@ -60,13 +60,13 @@ public class FragmentSwitcher {
         if (f == null) {
             return;
         }
-        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().b();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         // A fragment that was never added is left alone, and currentFragment is left unchanged.
         if (!f.isAdded()) {
             return;
         }
-        transaction.c(f);
-        transaction.b();
+        transaction.hide(f);
+        transaction.commit();
         if (currentFragment == f) {
             currentFragment = null;
         }
@@ -77,12 +77,12 @@ public class FragmentSwitcher {
         if (f == null) {
             return;
         }
-        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().b();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         if (!f.isAdded()) {
             return;
         }
-        transaction.d(f);
-        transaction.b();
+        transaction.remove(f);
+        transaction.commit();
         if (currentFragment == f) {
             currentFragment = null;
         }
@@ -105,14 +105,14 @@ public class FragmentSwitcher {
             return;
         }
 
-        FragmentTransaction transaction = parentFragment.getChildFragmentManager().b();
+        FragmentTransaction transaction = parentFragment.getChildFragmentManager().beginTransaction();
         if (!f.isAdded())
-            transaction.a(containerId, f);
+            transaction.add(containerId, f);
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.f(f);
-        transaction.b();
+        transaction.show(f);
+        transaction.commit();
         currentFragment = f;
     }
 
@@ -120,12 +120,12 @@ public class FragmentSwitcher {
         if (f == null) {
             return;
         }
-        FragmentTransaction transaction = parentFragment.getChildFragmentManager().b();
+        FragmentTransaction transaction = parentFragment.getChildFragmentManager().beginTransaction();
         if (!f.isAdded()) {
             return;
         }
-        transaction.c(f);
-        transaction.b();
+        transaction.hide(f);
+        transaction.commit();
 
         if (currentFragment == f) {
             currentFragment = null;
@@ -141,14 +141,14 @@ public class FragmentSwitcher {
             return;
         }
 
-        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().b();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         if (!f.isAdded())
-            transaction.a(containerId, f);
+            transaction.add(containerId, f);
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.f(f);
-        transaction.b();
+        transaction.show(f);
+        transaction.commit();
         currentFragment = f;
     }
 

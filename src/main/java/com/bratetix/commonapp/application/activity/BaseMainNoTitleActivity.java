@@ -68,11 +68,11 @@ public abstract class BaseMainNoTitleActivity extends BaseTransActivity {
         // When binding is not forced, the launch state is told to skip it so later checks do not
         // wait on it.
         if (!configCache.forceMobile) {
-            App.getInstance().getLaunchState().skipBindMobile();
+            App.getInstance().getStateFlags().skipBindMobile();
         } else {
             // The bind screen opens only while the launch state has not marked the check done and
             // the cached user has no bound mobile number.
-            if (!App.getInstance().getLaunchState().bindMobileChecked) {
+            if (!App.getInstance().getStateFlags().bindMobileChecked) {
                 if (StringUtil.isEmptyOrNull(UserCache.getInstance().getCache().bindmobile)) {
                     ActivityRegistry.createActivity("BINDMOBILEACTIVITY").start(this, null);
                 }
@@ -107,7 +107,7 @@ public abstract class BaseMainNoTitleActivity extends BaseTransActivity {
             if (userCache.getCache().shouldShowRecommendPage()) {
                 ActivityRegistry.createActivity("EDITRECOMMENDACTIVITY").start(this, null);
             }
-            if (App.getInstance().getLaunchState().isNewUser()) {
+            if (App.getInstance().getStateFlags().isNewUser()) {
                 getResources().getBoolean(R.bool.flav_show_leidauser);
             }
             VersionCheckHelper.checkUpdate();

@@ -13,7 +13,7 @@ import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.config.ConfigCache;
 import com.bratetix.commonapp.pojo.user.WXOAuth;
 import com.bratetix.commonapp.pojo.user.YingXiang;
-import com.bratetix.commonapp.util.TokenStore;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -460,7 +460,7 @@ public class UserCache implements Serializable {
             SharedPreferences.Editor edit = sp.edit();
             if (user == null) {
                 edit.putString("USERCACHE", "");
-                TokenStore.getInstance(mApp).setToken("");
+                HttpUtil.getInstance(mApp).setToken("");
             } else {
                 // Excluding non-@Expose fields keeps isValied out of the stored JSON. A reload
                 // therefore decides validity again.

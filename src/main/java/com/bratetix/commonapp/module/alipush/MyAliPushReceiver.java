@@ -63,27 +63,27 @@ public class MyAliPushReceiver extends AbsAliPushReceiver {
         // The channel id "jpr_v1" must match a channel registered elsewhere for the notification
         // to show on platforms that require channels.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext().getApplicationContext(), "jpr_v1");
-        builder.b(true);
-        builder.i(true);
-        builder.h(1);
+        builder.setAutoCancel(true);
+        builder.setShowWhen(true);
+        builder.setPriority(1);
 
         Bitmap icon = BitmapUtil.resToBitmap(getContext().getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(icon);
-        builder.g(R.mipmap.ic_launcher);
-        builder.g(getContext().getResources().getString(R.string.module_smack_notify_ticker));
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setTicker(getContext().getResources().getString(R.string.module_smack_notify_ticker));
 
-        builder.d(title);// 标题
-        builder.c(Notification.VISIBILITY_PUBLIC);
-        builder.c(content);//内容
-        builder.f(Notification.DEFAULT_SOUND);
+        builder.setContentTitle(title);// 标题
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        builder.setContentText(content);//内容
+        builder.setDefaults(Notification.DEFAULT_SOUND);
 
         // FLAG_UPDATE_CURRENT lets a same-second notification overwrite the extras of the earlier
         // PendingIntent with this one's.
         PendingIntent pending = PendingIntent.getActivity(getContext().getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pending);
+        builder.setContentIntent(pending);
 
         NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notificationManager.notify(id, notification);
     }
 

@@ -141,13 +141,13 @@ public class EditRecommendActivity extends BaseTransActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate so no user update posted during setup is missed;
         // unregistered in onDestroy.
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

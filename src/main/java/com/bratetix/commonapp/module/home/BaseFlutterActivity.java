@@ -29,6 +29,7 @@ import com.bratetix.commonapp.module.user.UserOutData;
 import com.bratetix.commonapp.module.user.UserRepository;
 import com.bratetix.commonapp.module.user.UserSaveParams;
 import com.bratetix.commonapp.activities.ActivityRegistry;
+import com.bratetix.commonapp.navigation.contract.Navigator;
 import com.bratetix.commonapp.personalfunction.PersonalFunctionNavigator;
 import com.bratetix.commonapp.pojo.adv.AdvItem;
 import com.bratetix.commonapp.pojo.message.SysNewItem;
@@ -118,10 +119,10 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
         flutterChannel.setStreamHandler(new EventSinkHandler(this));
     }
 
-    private void loginOut2() {
+    final void loginOut2() {
         new UserOutData().loginOut();    }
 
-    private void showLoginElsewhere() {
+    final void show505NoTicePage() {
         UserOutData out = new UserOutData();
         out.login_toast = "您的账号在新的设备登录,如非本人登录请修改密码";
         out.loginOut();
@@ -667,7 +668,7 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
         ActivityRegistry.createActivity("PAYCHOOSEACTIVITY").start(this, intent);
     }
 
-    private void openChat(MethodCall call) {
+    final void startChatByUserID(MethodCall call) {
         String id = call.argument("userid");
         // Opening a chat with yourself shows a tip and stops. id is read without a null check.
         if (id.equals(UserCache.getInstance().getCache().userid)) {
@@ -698,7 +699,7 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
         ActivityRegistry.createActivity("CHATACTIVITY").start(this, intent);
     }
 
-    private void openUserDetail(MethodCall call) {
+    final void setDetail(MethodCall call) {
         JSONObject info = new JSONObject((HashMap<String, Object>) call.argument("detail"));
         Gson gson = new Gson();
 
@@ -743,6 +744,23 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
         Intent intent = new Intent();
         intent.putExtra("URL", url);
         ActivityRegistry.createActivity("WEBACTIVITY").start(this, intent);
+    }
+
+    /**
+     * Opens the user's level screen under its registry key, titled as Dart asks. When no screen
+     * is registered under that key, the call does nothing.
+     */
+    final void gotoLevelPage(MethodCall call) {
+        Navigator navigator = ActivityRegistry.createActivity(ActivityRegistry.MyLevelActivity);
+        if (navigator == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        if (call.arguments instanceof Map) {
+            String title = call.argument("title");
+            intent.putExtra("TITLE", title);
+        }
+        navigator.start(this, intent);
     }
 
     @Deprecated

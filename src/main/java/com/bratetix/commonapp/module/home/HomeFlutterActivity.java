@@ -210,7 +210,7 @@ public class HomeFlutterActivity extends BaseFlutterActivity {
             HomeTabEvent event = new HomeTabEvent();
             event.index = jumpIndex;
             event.source = activityHash;
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
         LogUtil.log("AbsAliPushReceiver..." + ali_extra);
     }
@@ -226,7 +226,7 @@ public class HomeFlutterActivity extends BaseFlutterActivity {
                     HomeTabEvent event = new HomeTabEvent();
                     event.index = Integer.valueOf(flutterId);//跳转指定tab
                     event.source = activityHash;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                     break;
                 default:
                     FlutterLauncher.goFlutterDetailPage(this, flutterUrl, flutterId);

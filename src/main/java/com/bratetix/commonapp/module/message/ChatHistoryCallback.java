@@ -38,7 +38,7 @@ class ChatHistoryCallback extends HttpCallback {
             // An empty history skips all storage, yet the event on line 851 still fires.
             if (response.getApi_code().equals("200") && !ListUtil.isEmptyOrNull(response.data)) {
                 //需要存储到ChatTable表中
-                if (owner.getConversationTable().findByRemoteId(remoteId) == null) {
+                if (owner.getConversationTable().getByRemoteId(remoteId) == null) {
                     //说明这个会话本地没有，需要先插入一个新会话
                     Conversation conversation = new Conversation();
                     conversation.remoteid = remoteId;
@@ -52,7 +52,7 @@ class ChatHistoryCallback extends HttpCallback {
                 String userID = UserCache.getInstance().getCache().userid;
                 for (IMChatData chatData : response.data) {
                     //拿到service中发过来的历史消息列表 本地存储
-                    ChatTable oldChat = owner.getChatMessageTable().findByMsgId(remoteId, chatData.id);//先在本地查一下
+                    ChatTable oldChat = owner.getChatMessageTable().getByRemoteAndMsgId(remoteId, chatData.id);//先在本地查一下
                     boolean isNew;
                     if (oldChat == null) {
                         oldChat = new ChatTable();
@@ -130,7 +130,7 @@ class ChatHistoryCallback extends HttpCallback {
                     }
                     // Looked up again after the insert above, so the conversation exists at this
                     // point.
-                    oldChat.conversation_id = owner.getConversationTable().findByRemoteId(remoteId).id;
+                    oldChat.conversation_id = owner.getConversationTable().getByRemoteId(remoteId).id;
                     if (isNew) {
                         //本地没有。新增
                         long id = owner.getChatMessageTable().insert(oldChat);

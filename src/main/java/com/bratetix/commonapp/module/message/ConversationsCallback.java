@@ -31,7 +31,7 @@ class ConversationsCallback extends HttpCallback {
                         boolean isnew;
                         // Conversations are keyed by remote userid; an existing one is updated in
                         // place rather than duplicated.
-                        conversation = owner.getConversationTable().findByRemoteId(data.userid);
+                        conversation = owner.getConversationTable().getByRemoteId(data.userid);
                         if (conversation == null) {
                             isnew = true;
                             conversation = new Conversation();
@@ -39,7 +39,7 @@ class ConversationsCallback extends HttpCallback {
                             isnew = false;
                         }
                         conversation.remoteid = data.userid;
-                        conversation.avatar = data.avatar;
+                        conversation.remoteavatar = data.avatar;
                         conversation.remotename = data.nickname;
                         if (!StringUtil.isEmptyOrNull(data.last_msg)) {
                             // last_msg is itself a JSON string and is parsed again; when it has no
@@ -48,7 +48,7 @@ class ConversationsCallback extends HttpCallback {
                             if (gMsg != null) {
                                 data.gLast_msg = gMsg;
                                 if (gMsg.body != null) {
-                                    conversation.content = gMsg.body.content;
+                                    conversation.text = gMsg.body.content;
                                 }
                             }
                         }

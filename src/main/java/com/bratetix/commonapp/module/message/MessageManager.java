@@ -9,7 +9,7 @@ import com.bratetix.commonapp.module.message.activity.AllConversationData;
 import com.bratetix.commonapp.module.message.chat.UserChatData;
 import com.bratetix.commonapp.module.message.chat.UserNewChatData;
 import com.bratetix.commonapp.pojo.message.SysNewItem;
-import com.bratetix.commonapp.util.HttpHelper;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.smack.XmppDatabaseHolder;
 import com.bratetix.smack.db.table.ChatDao;
 import com.bratetix.smack.db.table.ChatTable;
@@ -52,12 +52,12 @@ public class MessageManager {
      */
     public ConversationDao getConversationTable() {
         UserCache cache = UserCache.getInstance().getCache();
-        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).getConversationDao();
+        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).conversationDao();
     }
 
     public FriendDao getSessionTable() {
         UserCache cache = UserCache.getInstance().getCache();
-        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).getFriendDao();
+        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).friendDao();
     }
 
     /**
@@ -112,11 +112,11 @@ public class MessageManager {
             sysMsgListData.isOnlyLast = false;
         }
 
-        RequestParam param = new HttpHelper.ActionParam();
-        param.put("page", String.valueOf(page));
-        param.put("num", String.valueOf(size));
+        RequestParam param = new HttpUtil.ActionParam();
+        param.add("page", String.valueOf(page));
+        param.add("num", String.valueOf(size));
 
-        HttpHelper.getInstance(application).getAsync(ApiUrl.baseUrl + "v5/system/notice?", param, new SysNewsCallback(this));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/system/notice?", param, new SysNewsCallback(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MessageManager {
 
     public ChatDao getChatMessageTable() {
         UserCache cache = UserCache.getInstance().getCache();
-        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).getChatDao();
+        return XmppDatabaseHolder.getInstance(application).getDataBase(cache.userid).chatDao();
     }
 
     public void loadSysNotice() {
@@ -177,9 +177,9 @@ public class MessageManager {
     }
 
     public void deleteHistory(String to) {
-        RequestParam param = new HttpHelper.ActionParam();
-        param.put("to", to);
-        HttpHelper.getInstance(application).getAsync(ApiUrl.baseUrl + "v5/JusiIM/delHistory?", param, new DelHistoryCallback(
+        RequestParam param = new HttpUtil.ActionParam();
+        param.add("to", to);
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/JusiIM/delHistory?", param, new DelHistoryCallback(
                 this));
     }
 
@@ -253,7 +253,7 @@ public class MessageManager {
      * is unpinned.
      */
     public void setConversationTop(Application application, String remoteid, boolean top) {
-        ConversationDao conversationTable = XmppDatabaseHolder.getInstance(application).getDataBase(UserCache.getInstance().getCache().userid).getConversationDao();
+        ConversationDao conversationTable = XmppDatabaseHolder.getInstance(application).getDataBase(UserCache.getInstance().getCache().userid).conversationDao();
         Conversation conversation = getConversationTable().getByRemoteId(remoteid);
         if (conversation == null) {
             conversation = new Conversation();
@@ -279,10 +279,10 @@ public class MessageManager {
     }
 
     public void loadUserList(int page, int size) {
-        RequestParam param = new HttpHelper.ActionParam();
-        param.put("page", String.valueOf(page));
-        param.put("num", String.valueOf(size));
-        HttpHelper.getInstance(application).getAsync(ApiUrl.baseUrl + "v5/JusiIM/userList?", param, new ConversationsCallback(
+        RequestParam param = new HttpUtil.ActionParam();
+        param.add("page", String.valueOf(page));
+        param.add("num", String.valueOf(size));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/JusiIM/userList?", param, new ConversationsCallback(
                 this));
     }
 
@@ -305,11 +305,11 @@ public class MessageManager {
 
     public void loadHistory(final Context context, final String msgid, final String remoteId, int pagesize) {
 
-        RequestParam param = new HttpHelper.ActionParam();
-        param.put("msgid", msgid);
-        param.put("to", remoteId);
-        param.put("num", String.valueOf(pagesize));
-        HttpHelper.getInstance(application).getAsync(ApiUrl.baseUrl + "v5/JusiIM/history?", param, new ChatHistoryCallback(this, remoteId, context));
+        RequestParam param = new HttpUtil.ActionParam();
+        param.add("msgid", msgid);
+        param.add("to", remoteId);
+        param.add("num", String.valueOf(pagesize));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/JusiIM/history?", param, new ChatHistoryCallback(this, remoteId, context));
     }
 
     /**
@@ -317,10 +317,10 @@ public class MessageManager {
      * callback is handed top and userid.
      */
     public void setTopUser(String userid, String to, boolean top) {
-        RequestParam param = new HttpHelper.ActionParam();
-        param.put("to", userid);
-        param.put("top", to);
-        HttpHelper.getInstance(application).getAsync(ApiUrl.baseUrl + "v5/JusiIM/topUser?", param, new TopUserCallback(this, top, userid));
+        RequestParam param = new HttpUtil.ActionParam();
+        param.add("to", userid);
+        param.add("top", to);
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/JusiIM/topUser?", param, new TopUserCallback(this, top, userid));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bratetix.commonapp.cache.message.MessageCache;
 import com.bratetix.commonapp.pojo.message.SysNewItem;
 import com.bratetix.commonapp.pojo.message.SysNewsListResponse;
-import com.bratetix.commonapp.util.HttpErrorReporter;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +53,7 @@ class SysNewsCallback extends HttpCallback {
 
         } catch (Exception e) {
             owner.sysMsgListData.list = null;
-            HttpErrorReporter.getInstance(owner.application).reportRequestError(callMessage);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage);
         }
         // Posted on every success path, including errors, so listeners always get a reply; list is
         // null on failure.

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.bratetix.commonapp.base.ToastHelper;
 import com.bratetix.commonapp.config.ApiUrl;
-import com.bratetix.commonapp.util.HttpHelper;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.RequestParam;
 
@@ -21,9 +21,9 @@ public class ScanRequest extends ToastHelper {
         if (this.successEvent == null) {
             this.successEvent = new ScanSuccessEvent();
         }
-        RequestParam rp = new HttpHelper.ActionParam();
+        RequestParam rp = new HttpUtil.ActionParam();
         rp.add("type", type);
         rp.add("code", scannedData);
-        HttpHelper.getInstance(this.application).postAsync(ApiUrl.apiBase + "v5/scan/scanSuccess?", rp, new ScanRequestCallback(this, activity));
+        HttpUtil.getInstance(this.application).postAsync(ApiUrl.apiBase + "v5/scan/scanSuccess?", rp, new ScanRequestCallback(this, activity));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpHelper;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -27,7 +27,7 @@ class ScanRequestCallback extends HttpCallback {
             EventBus.getDefault().post(this.request.successEvent);
         } catch (Exception e) {
             request.toastJsonError(activity);
-            HttpHelper.getInstance(this.request.application).reportRequestError(cb, res);
+            HttpUtil.getInstance(this.request.application).reportRequestError(cb, res);
         }
     }
 

@@ -86,7 +86,7 @@ public class ClearCacheActivity extends BaseTitleActivity {
     @Override
     protected void onSetupContent(Bundle savedInstanceState) {
         // Runs before the views exist; it touches only the application context.
-        TbsHelper.init(this.getApplication());
+        TbsHelper.initX5Environment(this.getApplication());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.bratetix.commonapp.report.dialog.SubmitTipDialog;
  * Logout dialog listener: confirming calls the base handler first, then starts logout; nothing
  * else in the activity runs.
  */
-class LogoutListener extends SubmitTipDialog.Listener {
+class LogoutListener extends SubmitTipDialog.ConfirmDialogListener {
 
     final SettingActivity settingActivity;
 

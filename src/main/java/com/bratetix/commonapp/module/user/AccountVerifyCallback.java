@@ -7,7 +7,7 @@ import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.pojo.user.User;
 import com.bratetix.commonapp.activities.ActivityRegistry;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -38,7 +38,7 @@ class AccountVerifyCallback extends HttpCallback {
                 // Launches from the activity on top of the stack, because this callback holds no
                 // activity of its own.
                 Activity activity = (Activity) App.getInstance().getActivityStack().peek();
-                ActivityRegistry.createActivity("ACCOUNTVERIFYACTIVITY").startActivity(activity, null);
+                ActivityRegistry.createActivity("ACCOUNTVERIFYACTIVITY").open(activity, null);
             }
             // Any parsed response, accepted or rejected, resets the retry count.
             owner.retryCount = 0;
@@ -46,7 +46,7 @@ class AccountVerifyCallback extends HttpCallback {
             owner.retryCount++;
             // Retries are limited only by whatever refreshUser does with retryCount.
             owner.refreshUser(); // 失败再重试一次
-            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage, s);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -27,19 +27,19 @@ class UserAuthCallback extends HttpCallback {
             ResponseResult responseResult = gson.fromJson(s, ResponseResult.class);
             
             if (responseResult.getApi_code().equals("200")) {
-                owner.handleApiSuccess(activity, responseResult.getApi_msg());
+                owner.toastApiResult(activity, responseResult.getApi_msg());
             } else {
-                owner.handleApiError(activity, responseResult.getApi_msg());
+                owner.toastApiError(activity, responseResult.getApi_msg());
             }
         } catch (Exception e) {
             // The raw body is reported after the error has been shown.
-            owner.handleJsonError(activity);
-            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+            owner.toastJsonError(activity);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage, s);
         }
     }
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
-        owner.handleNetError(activity);
+        owner.toastNetError(activity);
     }
 }

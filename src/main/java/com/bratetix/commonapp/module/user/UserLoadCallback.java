@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.user;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.user.User;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -30,7 +30,7 @@ class UserLoadCallback extends HttpCallback {
         } catch (Exception e) {
             owner.recommend = null;
             owner.activity.showJsonError();
-            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage, s);
         }
     }
 

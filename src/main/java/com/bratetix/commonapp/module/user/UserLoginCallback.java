@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.user.User;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -34,19 +34,19 @@ class UserLoginCallback extends HttpCallback {
                 // Clearing recommend on every failure path keeps a stale recommendation from
                 // outliving a failed login.
                 owner.recommend = null;
-                owner.handleApiError(activity, user.getApi_msg());
+                owner.toastApiError(activity, user.getApi_msg());
             }
         } catch (Exception e) {
             owner.recommend = null;
-            owner.handleJsonError(activity);
+            owner.toastJsonError(activity);
             // Reports the raw body for diagnosis after the error has been shown.
-            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage, s);
         }
     }
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
         owner.recommend = null;
-        owner.handleNetError(activity);
+        owner.toastNetError(activity);
     }
 }

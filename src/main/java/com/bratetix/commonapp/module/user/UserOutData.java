@@ -20,12 +20,12 @@ public class UserOutData implements Serializable {
      */
     public void loginOut() {
         status = STATUS_LOGINOUT;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(this);
     }
 
     public void error(String msg) {
         status = STATUS_ERROR;
         this.msg = msg;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(this);
     }
 }

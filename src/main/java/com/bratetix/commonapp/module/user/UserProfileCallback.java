@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.user;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.user.User;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -35,15 +35,15 @@ class UserProfileCallback extends HttpCallback {
             }
         } catch (Exception e) {
             owner.otherUserData.user = null;
-            HttpUtils.getInstance(owner.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(owner.application).reportRequestError(callMessage, s);
         }
         // Posted on every outcome, so listeners must handle a null user.
-        EventBus.getDefault().c(owner.otherUserData);
+        EventBus.getDefault().post(owner.otherUserData);
     }
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
         owner.otherUserData.user = null;
-        EventBus.getDefault().c(owner.otherUserData);
+        EventBus.getDefault().post(owner.otherUserData);
     }
 }

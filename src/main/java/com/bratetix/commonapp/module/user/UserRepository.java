@@ -61,7 +61,7 @@ public class UserRepository extends ToastHelper {
      * Refuses to report the signed-in user: it shows the report_self_tip toast and sends nothing.
      * Throws if userid is null, because equals is called on it.
      */
-    public void reportUser(Activity activity, String userid) {
+    public void requestUserAction(Activity activity, String userid) {
         if (userid.equals(UserCache.getInstance().getCache().userid)) {
             toastDelayed(activity, activity.getResources().getString(R.string.report_self_tip));
             return;
@@ -256,7 +256,7 @@ public class UserRepository extends ToastHelper {
      * isblock == "1" stops before any cache is touched. When fullUpdate is true, push_video_add,
      * the yinshen flag and the one-to-one settings keep their cached values.
      */
-    private void updateCache(User user, boolean fullUpdate) {
+    void updateCache(User user, boolean fullUpdate) {
         if (StringUtil.isEmptyOrNull(user.id)) {
             new UserOutData().error("");
             return;

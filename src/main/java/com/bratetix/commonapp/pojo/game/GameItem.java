@@ -60,7 +60,7 @@ public class GameItem implements Serializable {
 
         // The values are appended as given, so a null argument appears as the text "null" in the
         // URL. refresh_balance is always 1 and platform is always android.
-        return ApiUrl.API +
+        return ApiUrl.apiBase +
                 "v5/goto_game_page?" +
                 "gameid=" + gameid +
                 "&token=" + token +

@@ -1,7 +1,7 @@
 package com.bratetix.commonapp.pojo.music;
 
 import com.bratetix.commonapp.application.App;
-import com.bratetix.commonapp.util.DownloadUtil;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.commonbase.config.StoragePaths;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class MusicItem implements Serializable {
             return false;
         }
         String filePath = StoragePaths.tempDir + fileName;
-        DownloadUtil download = DownloadUtil.getInstance(App.getInstance());
+        HttpUtil download = HttpUtil.getInstance(App.getInstance());
         return download.downloadFile(address, filePath, null);
     }
 

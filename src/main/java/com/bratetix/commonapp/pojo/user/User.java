@@ -179,7 +179,7 @@ public class User extends ResponseResult {
     public String getAge() {
         if (StringUtil.isEmptyOrNull(age)) {
             // An empty age is shown with a localised text rather than returned as empty.
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         return age;
     }
@@ -188,44 +188,44 @@ public class User extends ResponseResult {
         // Codes "1" to "12" map to localised names; anything else that is not empty is returned as
         // it came.
         if ("1".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_1);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_1);
         }
         if ("2".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_2);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_2);
         }
         if ("3".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_3);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_3);
         }
         if ("4".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_4);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_4);
         }
         if ("5".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_5);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_5);
         }
         if ("6".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_6);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_6);
         }
         if ("7".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_7);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_7);
         }
         if ("8".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_8);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_8);
         }
         if ("9".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_9);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_9);
         }
         if ("10".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_10);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_10);
         }
         if ("11".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_11);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_11);
         }
         if ("12".equals(constellation)) {
-            return App.i().getResources().getString(R.string.Constellation_txt_12);
+            return App.getInstance().getResources().getString(R.string.Constellation_txt_12);
         }
         // This is checked after the code matches because a null field matches none of them.
         if (StringUtil.isEmptyOrNull(constellation)) {
-            return App.i().getResources().getString(R.string.user_profile_unknow);
+            return App.getInstance().getResources().getString(R.string.user_profile_unknow);
         }
         return constellation;
     }
@@ -295,7 +295,7 @@ public class User extends ResponseResult {
             // onlinetime is in seconds, so it is multiplied into milliseconds, e.g. 1700000000
             // becomes 1700000000000.
             long last_time = Long.valueOf(onlinetime) * 1000;
-            name = DateUtil.getFixedTime(App.i().getResources(), last_time, "MM-dd HH", 10);
+            name = DateUtil.getFixedTime(App.getInstance().getResources(), last_time, "MM-dd HH", 10);
         } catch (Exception e) {
 
         }
@@ -343,13 +343,13 @@ public class User extends ResponseResult {
 
     public String getGender() {
         if (StringUtil.isEmptyOrNull(gender)) {
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         // Only "1" is male; any other value that is not empty falls through to female.
         if ("1".equals(gender)) {
-            return App.i().getResources().getString(R.string.gender_boy);
+            return App.getInstance().getResources().getString(R.string.gender_boy);
         }
-        return App.i().getResources().getString(R.string.gender_girl);
+        return App.getInstance().getResources().getString(R.string.gender_girl);
     }
 
     public int getGuiZhuLevel() {
@@ -364,14 +364,14 @@ public class User extends ResponseResult {
 
     public String getHometown_city() {
         if (StringUtil.isEmptyOrNull(hometown_city)) {
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         return hometown_city;
     }
 
     public String getIncome() {
         if (StringUtil.isEmptyOrNull(income)) {
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         return income;
     }
@@ -407,7 +407,7 @@ public class User extends ResponseResult {
         // A bare "cm" with no number counts as unset.
         boolean shengao_null = StringUtil.isEmptyOrNull(shengao) || shengao.trim().equalsIgnoreCase("cm");
         if (shengao_null) {
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         return shengao;
     }
@@ -423,7 +423,7 @@ public class User extends ResponseResult {
         // A bare "kg" with no number counts as unset.
         boolean tizhong_null = StringUtil.isEmptyOrNull(tizhong) || tizhong.trim().equalsIgnoreCase("kg");
         if (tizhong_null) {
-            return App.i().getResources().getString(R.string.user_profile_baomi);
+            return App.getInstance().getResources().getString(R.string.user_profile_baomi);
         }
         return tizhong;
     }

@@ -144,7 +144,7 @@ public abstract class AbsApp extends Application {
                 return true;
             }
         } catch (Exception e) {
-            com.yuruiyin.appbarlayoutbehavior.b_2.b("AbsApp", e.toString());
+            android.util.Log.e("AbsApp", e.toString());
             return true;
         }
         return false;

@@ -2,9 +2,12 @@ package com.bratetix.smack.db.table;
 
 import android.database.Cursor;
 
-import androidx.room.Q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.Z;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +21,17 @@ import java.util.List;
 public final class ChatTableDaoImpl implements ChatDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.j __insertIdAdapterOfChatTable;
+  private final EntityInsertionAdapter<ChatTable> __insertIdAdapterOfChatTable;
 
-  private final androidx.room.i __insertionAdapterOfChatTable;
+  private final EntityDeletionOrUpdateAdapter<ChatTable> __insertionAdapterOfChatTable;
 
-  private final Z __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final Z __preparedStmtOfUpdateTime;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTime;
 
-  private final Z __preparedStmtOfDeleteByKey;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-  private final Z __preparedStmtOfUpdateHongbao;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateHongbao;
 
   /**
    * All six helpers are created once here and bound to this DAO and database. Every write method
@@ -36,7 +39,7 @@ public final class ChatTableDaoImpl implements ChatDao {
    */
   public ChatTableDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertIdAdapterOfChatTable = new ChatInsertIdAdapter(this, __db);
+    this.__insertIdAdapterOfChatTable = new ChatTableInsertAdapter(this, __db);
     this.__insertionAdapterOfChatTable = new ChatInsertionAdapter(this, __db);
     this.__preparedStmtOfDeleteById = new DeleteByIdStatement(this, __db);
     this.__preparedStmtOfUpdateTime = new UpdateTimeStatement(this, __db);
@@ -49,13 +52,13 @@ public final class ChatTableDaoImpl implements ChatDao {
    * the closing call runs in finally even if the insert throws.
    */
   @Override
-  public void insert(ChatTable data) {
-    __db.c();
+  public void update(ChatTable data) {
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatTable.a(data);
-      __db.q();
+      __insertionAdapterOfChatTable.handle(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -64,14 +67,14 @@ public final class ChatTableDaoImpl implements ChatDao {
    * That value is read before the commit step, so a failure there never returns a value.
    */
   @Override
-  public long insertGetId(ChatTable data) {
-    __db.c();
+  public long insert(ChatTable data) {
+    __db.beginTransaction();
     try {
-      long _result = __insertIdAdapterOfChatTable.b(data);
-      __db.q();
+      long _result = __insertIdAdapterOfChatTable.insertAndReturnId(data);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -80,21 +83,21 @@ public final class ChatTableDaoImpl implements ChatDao {
    * row has this id, and at most 1 because id is the key.
    */
   @Override
-  public int deleteById(long id) {
-    final a.k.a.h _stmt = __preparedStmtOfDeleteById.a();
-    __db.c();
+  public int deleteByConversation(long id) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    __db.beginTransaction();
     try {
       // The bind position must match the single placeholder in the delete statement.
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      final int _result = _stmt.D();
-      __db.q();
+      _stmt.bindLong(_argIndex, id);
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The statement goes back to its holder only after the database call in finally, so it is
       // released on both the success and the failure path.
-      __preparedStmtOfDeleteById.a(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -103,27 +106,27 @@ public final class ChatTableDaoImpl implements ChatDao {
    * placeholder order of the update statement, so reordering the SQL means reordering these binds.
    */
   @Override
-  public void updateTime(String groupid, long time, int value) {
-    final a.k.a.h _stmt = __preparedStmtOfUpdateTime.a();
-    __db.c();
+  public void deleteGroupOlderThan(String groupid, long time, int value) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTime.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // A null groupid takes its own binding call instead of a string bind, so null is never
       // passed to the string overload.
       if (groupid == null) {
-        _stmt.e(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, groupid);
+        _stmt.bindString(_argIndex, groupid);
       }
       _argIndex = 2;
-      _stmt.a(_argIndex, time);
+      _stmt.bindLong(_argIndex, time);
       _argIndex = 3;
-      _stmt.a(_argIndex, value);
-      _stmt.D();
-      __db.q();
+      _stmt.bindLong(_argIndex, value);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateTime.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateTime.release(_stmt);
     }
   }
 
@@ -132,21 +135,21 @@ public final class ChatTableDaoImpl implements ChatDao {
    * count.
    */
   @Override
-  public void deleteByKey(String groupid) {
-    final a.k.a.h _stmt = __preparedStmtOfDeleteByKey.a();
-    __db.c();
+  public void deleteByGroup(String groupid) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (groupid == null) {
-        _stmt.e(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, groupid);
+        _stmt.bindString(_argIndex, groupid);
       }
-      _stmt.D();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByKey.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByKey.release(_stmt);
     }
   }
 
@@ -155,27 +158,27 @@ public final class ChatTableDaoImpl implements ChatDao {
    * position 2, in that order.
    */
   @Override
-  public void updateHongbao(String groupid, String msg_id) {
-    final a.k.a.h _stmt = __preparedStmtOfUpdateHongbao.a();
-    __db.c();
+  public void deleteGroupOlderMsg(String groupid, String msg_id) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHongbao.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (groupid == null) {
-        _stmt.e(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, groupid);
+        _stmt.bindString(_argIndex, groupid);
       }
       _argIndex = 2;
       if (msg_id == null) {
-        _stmt.e(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, msg_id);
+        _stmt.bindString(_argIndex, msg_id);
       }
-      _stmt.D();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateHongbao.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateHongbao.release(_stmt);
     }
   }
 
@@ -189,18 +192,18 @@ public final class ChatTableDaoImpl implements ChatDao {
     // The page size is fixed at 30 here, unlike getPreviousPage.
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? AND groupid IS NULL AND time <= ? ORDER BY time DESC LIMIT 30";
     // The second argument, 2, must equal the number of placeholders in _sql.
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     // The cursor is opened before the try block. Anything that fails after this point still closes
     // it in finally.
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException when a column is missing, so a
       // schema without any one of these names fails the whole call instead of yielding partial
@@ -330,7 +333,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       // The cursor closes before the statement is handed back, and both happen on the success and
       // the exception path.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -342,8 +345,8 @@ public final class ChatTableDaoImpl implements ChatDao {
   public List<ChatTable> getAll() {
     final String _sql = "SELECT * FROM table_chat";
     // 0 because this SQL has no placeholders.
-    final Q _statement = Q.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -460,7 +463,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -472,16 +475,16 @@ public final class ChatTableDaoImpl implements ChatDao {
   public ChatTable getLatestBefore(String remoteid, long offset) {
     // The same filter as getLatestPage, but with LIMIT 1 in place of 30.
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? AND groupid IS NULL AND time <= ? ORDER BY time DESC LIMIT 1";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, offset);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -599,7 +602,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -613,19 +616,19 @@ public final class ChatTableDaoImpl implements ChatDao {
     // 500 starts strictly below it, so that row is not repeated. LIMIT takes pageSize as a bound
     // argument, and SQLite treats a negative limit as no limit.
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? AND groupid IS NULL AND time < ? ORDER BY time DESC LIMIT ?";
-    final Q _statement = Q.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     _argIndex = 3;
     // pageSize binds to position 3, the LIMIT placeholder, after remoteid and offset.
-    _statement.a(_argIndex, pageSize);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, pageSize);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -742,7 +745,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -755,16 +758,16 @@ public final class ChatTableDaoImpl implements ChatDao {
     // only the stored value 1, so a row storing 2 is skipped here even though it reads back as
     // issend = true. ORDER BY time has no direction, which makes it ascending.
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? AND groupid IS NULL AND time > ? AND issend == 1 ORDER BY time";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, time);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, time);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -881,7 +884,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -893,16 +896,16 @@ public final class ChatTableDaoImpl implements ChatDao {
     // There is no ORDER BY, so when several rows share the same groupid and time, which one comes
     // back is not fixed.
     final String _sql = "SELECT * FROM table_chat WHERE groupid = ? AND time = ? AND issend = 1 LIMIT 1";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, groupid);
+      _statement.bindString(_argIndex, groupid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, offset);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1019,7 +1022,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1032,20 +1035,20 @@ public final class ChatTableDaoImpl implements ChatDao {
     // so numeric ids of different lengths do not order numerically. getLastGroupMsgId multiplies
     // by 1 for that reason. Among the matches, the newest by time is returned.
     final String _sql = "SELECT * FROM table_chat WHERE groupid = ? AND msg_id > ? ORDER BY time DESC LIMIT 1";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, groupid);
+      _statement.bindString(_argIndex, groupid);
     }
     _argIndex = 2;
     if (msgId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, msgId);
+      _statement.bindString(_argIndex, msgId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1162,7 +1165,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1174,20 +1177,20 @@ public final class ChatTableDaoImpl implements ChatDao {
   public List<ChatTable> getGroupAfterMsgId(String groupid, String msgId) {
     // "msg_id > ?" is a text comparison here too. See getGroupLatestAfterMsgId.
     final String _sql = "SELECT * FROM table_chat WHERE groupid = ? AND msg_id > ? AND issend == 1 ORDER BY time DESC LIMIT 1";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, groupid);
+      _statement.bindString(_argIndex, groupid);
     }
     _argIndex = 2;
     if (msgId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, msgId);
+      _statement.bindString(_argIndex, msgId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1304,7 +1307,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1317,18 +1320,18 @@ public final class ChatTableDaoImpl implements ChatDao {
     // "time < ?" is strict, for the same reason as in getPreviousPage. pageSize binds to LIMIT at
     // position 3.
     final String _sql = "SELECT * FROM table_chat WHERE groupid = ? AND time < ? ORDER BY time DESC LIMIT ?";
-    final Q _statement = Q.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (groupid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, groupid);
+      _statement.bindString(_argIndex, groupid);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     _argIndex = 3;
-    _statement.a(_argIndex, pageSize);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, pageSize);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1445,7 +1448,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1455,10 +1458,10 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getById(long id) {
     final String _sql = "SELECT * FROM table_chat WHERE id = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1575,7 +1578,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1585,20 +1588,20 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getByRemoteAndMsgId(String remoteid, String msgId) {
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? AND msg_id = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
     _argIndex = 2;
     if (msgId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, msgId);
+      _statement.bindString(_argIndex, msgId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1715,7 +1718,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1726,14 +1729,14 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getByMsgId(String msgId) {
     final String _sql = "SELECT * FROM table_chat WHERE msg_id = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (msgId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, msgId);
+      _statement.bindString(_argIndex, msgId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1850,7 +1853,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1860,14 +1863,14 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getByTicketId(String ticket_id) {
     final String _sql = "SELECT * FROM table_chat WHERE ticket_id = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ticket_id == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, ticket_id);
+      _statement.bindString(_argIndex, ticket_id);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -1984,7 +1987,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1994,14 +1997,14 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getByHongbaoId(String hongbao_id) {
     final String _sql = "SELECT * FROM table_chat WHERE hongbao_id = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (hongbao_id == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, hongbao_id);
+      _statement.bindString(_argIndex, hongbao_id);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -2118,7 +2121,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2129,14 +2132,14 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getLatestByRemote(String remoteid) {
     final String _sql = "SELECT * FROM table_chat WHERE remoteid = ? LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteid == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteid);
+      _statement.bindString(_argIndex, remoteid);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -2253,7 +2256,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2264,14 +2267,14 @@ public final class ChatTableDaoImpl implements ChatDao {
   @Override
   public ChatTable getFailedByRemote(String remoteId) {
     final String _sql = "SELECT * FROM table_chat WHERE hongbao_status = -1 AND remoteid = ? AND success = 1 LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfConversationId = _cursor.getColumnIndexOrThrow("conversation_id");
@@ -2388,7 +2391,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -2401,14 +2404,14 @@ public final class ChatTableDaoImpl implements ChatDao {
     // "9". A plain text sort would rank "9" first. Text with no leading number converts to 0 and
     // sorts lowest.
     final String _sql = "SELECT msg_id FROM table_chat WHERE groupid = ? ORDER BY msg_id*1 DESC LIMIT 1";
-    final Q _statement = Q.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, groupId);
+      _statement.bindString(_argIndex, groupId);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -2421,7 +2424,7 @@ public final class ChatTableDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -10,6 +10,6 @@ class ClearVerifyCodeTask implements Runnable {
     @Override
     public void run() {
         // Runnable that clears the verify-code input through the activity's authHelper.
-        activity.authHelper.clearVerifyCode();
+        activity.metadataHelper.loadMetaData();
     }
 }

@@ -456,7 +456,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
         if (messageDialog == null) {
             messageDialog = new TipDialog(this);
         }
-        messageDialog.setMessage(message);
+        messageDialog.setTip(message);
         messageDialog.show();
     }
 
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
                 if (!isClauseAgreed()) {
                     return;
                 }
-                loginController.loginWithAccount(mobileEdit.getText().toString(), pwdEdit.getText().toString());
+                loginController.loginByPassword(mobileEdit.getText().toString(), pwdEdit.getText().toString());
             }
             break;
             case R.id.tv_regist:
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
                     return;
                 }
                 if (validateRegistInput()) {
-                    loginController.loginWithCode(registMobileEdit.getText().toString(), codeEdit.getText().toString());
+                    loginController.loginByPhone(registMobileEdit.getText().toString(), codeEdit.getText().toString());
                 }
                 break;
         }
@@ -775,7 +775,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
         if (loginController == null) {
             loginController = new LoginManager(getApplication());
         }
-        loginController.loginWithPhoneAuth(this, data.token, data.result);
+        loginController.requestPhoneNumber(this, data.token, data.result);
     }
 
     /**
@@ -848,11 +848,11 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
                 dismissLoading();
                 int platform = data.sdk_platform;
                 if (platform == 0) {
-                    loginController.loginWithAccessToken(data.unionid, data.openid, data.access_token, data.screen_name, data.profile_image_url, data.gender);
+                    loginController.loginByQq(data.unionid, data.openid, data.access_token, data.screen_name, data.profile_image_url, data.gender);
                 } else if (1 == platform) {
-                    loginController.loginWithOpenId(data.unionid, data.openid, data.screen_name, data.profile_image_url, data.gender);
+                    loginController.loginByExternalPlatform(data.unionid, data.openid, data.screen_name, data.profile_image_url, data.gender);
                 } else if (2 == platform) {
-                    loginController.loginWithUnionId(data.unionid, data.screen_name, data.profile_image_url, data.gender);
+                    loginController.loginByExternalAccount(data.unionid, data.screen_name, data.profile_image_url, data.gender);
                 }
                 break;
             case 1:

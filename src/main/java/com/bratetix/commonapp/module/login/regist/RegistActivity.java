@@ -101,7 +101,7 @@ public class RegistActivity extends BaseTitleActivity {
         String url = getResources().getString(R.string.flav_tiaokuan_1);
         intent.putExtra("URL", UrlBuilder.build(ApiUrl.apiBase,url));
         intent.putExtra("TITLE", getResources().getString(R.string.Login_txt_agree_3));
-        ActivityRegistry.get("WEBACTIVITY")
+        ActivityRegistry.createActivity("WEBACTIVITY")
                 .open(this, intent);
     }
     /**
@@ -112,7 +112,7 @@ public class RegistActivity extends BaseTitleActivity {
         String url = getResources().getString(R.string.flav_tiaokuan_2);
         intent.putExtra("URL", UrlBuilder.build(ApiUrl.apiBase,url));
         intent.putExtra("TITLE", getResources().getString(R.string.Login_txt_agree_4));
-        ActivityRegistry.get("WEBACTIVITY")
+        ActivityRegistry.createActivity("WEBACTIVITY")
                 .open(this, intent);
     }
     /**
@@ -123,7 +123,7 @@ public class RegistActivity extends BaseTitleActivity {
         String url = getResources().getString(R.string.flav_tiaokuan_4);
         intent.putExtra("URL", UrlBuilder.build(ApiUrl.apiBase,url));
         intent.putExtra("TITLE", getResources().getString(R.string.Login_txt_agree_3));
-        ActivityRegistry.get("WEBACTIVITY")
+        ActivityRegistry.createActivity("WEBACTIVITY")
                 .open(this, intent);
     }
     /**
@@ -355,7 +355,7 @@ public class RegistActivity extends BaseTitleActivity {
             case 4:
                 // The flag is set before finishing so whichever screen resumes next can see that
                 // registration just succeeded.
-                App.getInstance().getStateFlags().justRegisted = true;
+                App.getInstance().getStateFlags().fromRegist = true;
                 hideProgress();
                 finish();
                 break;

@@ -7,7 +7,7 @@ import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.channel.ChannelCache;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.login.login.LoginManager;
-import com.bratetix.commonapp.util.HttpHelper;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.RequestParam;
 import lib.util.StringUtil;
@@ -31,7 +31,7 @@ public class RegistManager {
         this.ready = true;
         this.result = new RegistData();
 
-        channelCode = ChannelCache.getCache(App.getInstance()).channelCode;
+        channelCode = ChannelCache.getCache(App.getInstance()).U;
     }
 
     /**
@@ -75,7 +75,7 @@ public class RegistManager {
         this.ready = false;
         this.result.status = 0;
         EventBus.getDefault().post(this.result);
-        RequestParam map = new HttpHelper.ActionParam();
+        RequestParam map = new HttpUtil.ActionParam();
         map.add("type", "1");
         // The mobile number is sent as both external uid and external name.
         map.add("external_uid", account);
@@ -92,6 +92,6 @@ public class RegistManager {
             map.add("u", channelCode);
         }
 
-        HttpHelper.getInstance(this.application).getAsync(ApiUrl.apiBase + "v5/users/oauth?", map, new RegistResponseCallback(this));
+        HttpUtil.getInstance(this.application).getAsync(ApiUrl.apiBase + "v5/users/oauth?", map, new RegistResponseCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.bratetix.commonapp.module.login.regist;
 import com.google.gson.Gson;
 import com.bratetix.commonapp.module.login.login.LoginManager;
 import com.bratetix.commonapp.pojo.user.login.LoginResponse;
-import com.bratetix.commonapp.util.HttpHelper;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -60,7 +60,7 @@ class RegistResponseCallback extends HttpCallback {
         } catch (Exception e) {
             this.manager.result.status = 2;
             EventBus.getDefault().post(this.manager.result);
-            HttpHelper.getInstance(manager.application).reportRequestError(msg, response);
+            HttpUtil.getInstance(manager.application).reportRequestError(msg, response);
 
         }
         this.manager.ready = true;

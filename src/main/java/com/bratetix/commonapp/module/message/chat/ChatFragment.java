@@ -177,6 +177,7 @@ public class ChatFragment extends BaseCallbackActivity {
     private boolean paused;
     boolean loadingMore = false;
     float touchDownY;
+    boolean screenShotted;
 
     private ArrayList<PlistQqEmojiInfo> emojiList;
     int hashId;
@@ -337,8 +338,8 @@ public class ChatFragment extends BaseCallbackActivity {
 
         chatAdapter = new ChatAdapter(getActivity(), chatManager.chatTables, emojiMap);
 
-        chatAdapter.setItemCallback(new ChatTableCallback(this));
-        chatAdapter.setHashId(hashCode());
+        chatAdapter.setResendListener(new ChatTableCallback(this));
+        chatAdapter.setIdCode(hashCode());
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 
@@ -440,7 +441,7 @@ public class ChatFragment extends BaseCallbackActivity {
             case 1:
                 if (chatAdapter != null) {
                     chatAdapter.setActivity(getActivity());
-                    chatAdapter.setMyAvatar(ApiUrl.getAvatarUrl(userCache.userid, userCache.update_avatar_time));
+                    chatAdapter.setSelfAvatar(ApiUrl.getAvatarUrl(userCache.userid, userCache.update_avatar_time));
                 }
                 startBackgroundInit();
                 break;
@@ -534,7 +535,7 @@ public class ChatFragment extends BaseCallbackActivity {
         parentView.release();
 
         MediaPlayerUtil.getInstance().setListener(null);
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
 
         if (executor5 != null) {
             // shutdown stops new tasks and shutdownNow then interrupts running loads.
@@ -555,7 +556,7 @@ public class ChatFragment extends BaseCallbackActivity {
         if (chatType == 1) {
             return;
         }
-        chatManager.markAllRead();
+        chatManager.flushQueue();
     }
 
     private void showContactDialog() {
@@ -631,7 +632,7 @@ public class ChatFragment extends BaseCallbackActivity {
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        permissionHelper.d("android.permission.CAMERA")
+        permissionHelper.request("android.permission.CAMERA")
                 .subscribe(new CameraObserver(this));
     }
 
@@ -639,7 +640,7 @@ public class ChatFragment extends BaseCallbackActivity {
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        permissionHelper.d("android.permission.RECORD_AUDIO")
+        permissionHelper.request("android.permission.RECORD_AUDIO")
                 .subscribe(new VisibilityObserver(this));
     }
 
@@ -656,9 +657,9 @@ public class ChatFragment extends BaseCallbackActivity {
                     // otherwise, and applies to every picture sent in this batch.
                     chatManager.isPaused = isreviewonce;
                     if (chatManager.isPaused) {
-                        chatManager.reviewState = 1;
+                        chatManager.reviewCount = 1;
                     } else {
-                        chatManager.reviewState = -1;
+                        chatManager.reviewCount = -1;
                     }
                     ArrayList<String> selects = data.getStringArrayListExtra("PICS");
                     // picItems holds only the latest selection. Each path is sent as soon as it is
@@ -893,7 +894,7 @@ public class ChatFragment extends BaseCallbackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate so events posted during setup are received.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -903,7 +904,7 @@ public class ChatFragment extends BaseCallbackActivity {
         if (ioHelper != null) {
             ioHelper.unregister();
         }
-        EventBus.getDefault().c(new IMConversationsResponse());
+        EventBus.getDefault().post(new IMConversationsResponse());
         super.onDestroy();
     }
 
@@ -1071,7 +1072,7 @@ public class ChatFragment extends BaseCallbackActivity {
             if (chatAdapter != null) {
                 chatAdapter.setActivity(getActivity());
                 chatAdapter.setRemoteAvatar(chatManager.remoteAvatar);
-                chatAdapter.setMyAvatar(ApiUrl.getAvatarUrl(userCache.userid, userCache.update_avatar_time));
+                chatAdapter.setSelfAvatar(ApiUrl.getAvatarUrl(userCache.userid, userCache.update_avatar_time));
             }
             startBackgroundInit();
         }
@@ -1084,7 +1085,7 @@ public class ChatFragment extends BaseCallbackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTakeHongBao(TakeHongBaoData takeHongBaoData) {
-        chatManager.takeHongBao(takeHongBaoData.hongbaoId);
+        chatManager.sendSession(takeHongBaoData.hongbaoId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1146,7 +1147,7 @@ public class ChatFragment extends BaseCallbackActivity {
         thread.start();
     }
 
-    private void adjustBottomMargin(final int bottomMargin) {
+    void adjustBottomMargin(final int bottomMargin) {
 
         // The bottom bar's margin is applied here unless a listener is set and its onEventFiltered
         // returns true for this margin; with no listener the margin is always applied.
@@ -1273,13 +1274,13 @@ public class ChatFragment extends BaseCallbackActivity {
             moreIcon.setOnClickListener(this);
         }
         rightLayout.setOnClickListener(this);
-        inputEdit.setOnTouchListener(new InputTouchListener(this));
+        inputEdit.setOnTouchListener(new ChatTouchListener(this));
         inputEdit.addTextChangedListener(new InputTextWatcher(this));
-        parentView.setEditListener(new EditStateListener(this));
-        pullLayout.setPullListener(new ChatPullListener(this));
+        parentView.setEditListener(new InputPanelListener(this));
+        pullLayout.setPullListener(new PullRefreshListener(this));
         voiceRecordView.setListener(new VoiceRecordListener(this));
         voiceView.setOnTouchListener(new VoiceTouchListener(this));
-        MediaPlayerUtil.getInstance().setListener(new VoicePlayListener(this));
+        MediaPlayerUtil.getInstance().setListener(new PlayerListener(this));
         shopInfoLayout.setOnClickListener(this);
         shopCloseIcon.setOnClickListener(this);
         shopSendView.setOnClickListener(this);
@@ -1292,7 +1293,7 @@ public class ChatFragment extends BaseCallbackActivity {
         }
     }
 
-    private void requestUserAction(String userid) {
+    void requestUserAction(String userid) {
         if (userLoader == null) {
             userLoader = new UserRepository(getActivity().getApplication());
         }
@@ -1341,7 +1342,7 @@ public class ChatFragment extends BaseCallbackActivity {
 
     private void notifyItemUpdated(ChatTable chatTable, int position) {
         // The database update runs on its own thread while the row is redrawn at once.
-        new Thread(new UpdateChatTask(this, chatTable)).start();
+        new Thread(new SaveTableTask(this, chatTable)).start();
         if (chatAdapter != null) {
             chatAdapter.notifyItemChanged(position);
         }
@@ -1439,7 +1440,7 @@ public class ChatFragment extends BaseCallbackActivity {
             topTipLayout.setVisibility(View.GONE);
         }
 
-        EventBus.getDefault().c(new IMConversationsResponse());
+        EventBus.getDefault().post(new IMConversationsResponse());
     }
 
 
@@ -1471,7 +1472,7 @@ public class ChatFragment extends BaseCallbackActivity {
 
     }
 
-    private String buildScreenShotHint(String msg) {
+    String buildScreenShotHint(String msg) {
         String hint;
         // The full four-part hint is used for text messages. An empty message or the picture
         // placeholder text gets only parts 1 and 4.

@@ -20,6 +20,6 @@ class ChatFragmentCallback extends PhotoTypeDialog.AvatarDialogListener {
 
     @Override
     public void onAlbumClick() {
-        chatFragment.openAlbum();
+        chatFragment.openImagePicker();
     }
 }

@@ -16,6 +16,6 @@ class ChatFragmentTextCallback extends ReportReasonDialog.ReasonListener {
     @Override
     public void onReasonSelected(String reason) {
         super.onReasonSelected(reason);
-        chatFragment.showUserProfile(chatFragment.remoteId);
+        chatFragment.requestUserAction(chatFragment.remoteId);
     }
 }

@@ -16,6 +16,6 @@ class ChatTableCallback extends ChatResendListener {
     @Override
     public void onResend(ChatTable item) {
         super.onResend(item);
-        chatFragment.chatManager.resend(item);
+        chatFragment.chatManager.dispatchChatTable(item);
     }
 }

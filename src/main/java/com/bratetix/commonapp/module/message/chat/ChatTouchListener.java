@@ -18,14 +18,14 @@ class ChatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // App可以在此处理触屏操作
         // 比如：隐藏某个面板、重置某些状态
-        if (fragment.morePanelView.getVisibility() != View.GONE) {
+        if (fragment.moreLayout.getVisibility() != View.GONE) {
             fragment.hideMorePanel();
         }
-        if (fragment.emoticonPanelShown) {
+        if (fragment.emoticonShown) {
             fragment.hideEmoticonPanel();
         }
-        if (fragment.keyboardPanelShown) {
-            fragment.hideKeyboardPanel();
+        if (fragment.panelOpen) {
+            fragment.hidePanels();
         }
         // Returning false leaves the event for the view's own handling, such as scrolling.
         return false;

@@ -16,10 +16,10 @@ class ConversationRemover implements Runnable {
 
     @Override
     public void run() {
-        Conversation conversation = fragment.chatManager.getConversationDao().findByRemoteId(fragment.remoteId);
+        Conversation conversation = fragment.chatManager.getConversationDao().getByRemoteId(fragment.remoteId);
         if (conversation != null) {
             // Only chat rows are removed here; the conversation row itself is kept.
-            fragment.chatManager.getChatDao().deleteByConversationId(conversation.id);
+            fragment.chatManager.getChatDao().deleteByConversation(conversation.id);
         }
     }
 }

@@ -12,8 +12,8 @@ class DeleteChatTask implements Runnable {
 
     @Override
     public void run() {
-        if (chatFragment.chatManager.currentChat != null) {
-            chatFragment.chatManager.getChatDao().delete(chatFragment.chatManager.currentChat.id);
+        if (chatFragment.chatManager.conversation != null) {
+            chatFragment.chatManager.getChatDao().deleteByConversation(chatFragment.chatManager.conversation.id);
         }
     }
 }

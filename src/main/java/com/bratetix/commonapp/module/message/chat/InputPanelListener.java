@@ -26,9 +26,9 @@ class InputPanelListener extends KeyboardListener {
 
         // The emoticon panel opens only after the keyboard has gone, so both never share the
         // screen; the flag is then cleared so it opens once.
-        if (fragment.showEmoticonPending) {
+        if (fragment.emojiOpened) {
             fragment.showEmoticonPanel();
-            fragment.showEmoticonPending = false;
+            fragment.emojiOpened = false;
         }
     }
 

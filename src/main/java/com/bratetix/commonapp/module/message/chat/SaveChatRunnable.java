@@ -13,6 +13,6 @@ class SaveChatRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.chatFragment.chatManager.getChatDao().save(callback.table);
+        callback.chatFragment.chatManager.getChatDao().update(callback.table);
     }
 }

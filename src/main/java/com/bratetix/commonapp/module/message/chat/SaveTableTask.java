@@ -16,6 +16,6 @@ class SaveTableTask implements Runnable {
 
     @Override
     public void run() {
-        chatFragment.chatManager.getChatDao().save(table);
+        chatFragment.chatManager.getChatDao().update(table);
     }
 }

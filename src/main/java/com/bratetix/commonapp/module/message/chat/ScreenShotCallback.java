@@ -46,9 +46,9 @@ class ScreenShotCallback implements ScreenShotHelper.ScreenShotListener {
         EventBus.getDefault().post(data);
         // Only received messages trigger a notice, with the message's picid and a state of "0".
         if (!table.issend) {
-            chatFragment.chatManager.screenShotPicId = table.picid;
-            chatFragment.chatManager.screenShotState = "0";
-            chatFragment.chatManager.sendScreenShotNotice();
+            chatFragment.chatManager.screenshotId = table.picid;
+            chatFragment.chatManager.informType = "0";
+            chatFragment.chatManager.resendLast();
         }
 
 

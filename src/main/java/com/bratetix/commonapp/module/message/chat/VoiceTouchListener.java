@@ -24,7 +24,7 @@ class VoiceTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Start height is kept so later moves can measure the upward swipe.
-                fragment.touchY = event.getY();
+                fragment.touchDownY = event.getY();
                 // File name is the current time in ms, so each recording gets its own file.
                 fragment.voiceRecordView.startRecord(StoragePaths.VOICE_DIR + DateUtil.getCurrentMS() + ".mp3");
                 break;
@@ -35,7 +35,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 float y = event.getY();
                 // Y grows downward, so a start Y minus current Y above 150 means the finger moved
                 // up, e.g. 900 to 700 is 200.
-                if (fragment.touchY - y > 150) {
+                if (fragment.touchDownY - y > 150) {
                     fragment.voiceRecordView.stopRecord();
                     break;
                 } else {
@@ -44,7 +44,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 y = event.getY();
-                if (fragment.touchY - y > 150) {
+                if (fragment.touchDownY - y > 150) {
                     fragment.voiceRecordView.setTip(fragment.getResources().getString(R.string.Chat_songkai_cancel));
                     fragment.voiceRecordView.setCancelState(true);
                 } else {

@@ -184,7 +184,7 @@ public class SysListController {
                 gridAdapter.setLoading(false);
                 gridAdapter.notifyDataSetChanged();
             } else {
-                listAdapter.setLoading(false);
+                listAdapter.setLoadRequested(false);
                 listAdapter.notifyDataSetChanged();
             }
         }

@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.setting.switchhelper;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -38,11 +38,11 @@ class PrivacyToggleCallback extends HttpCallback {
             helper.activity.showJsonError();
             // 恢复成原来的状态
             helper.privacyData.isOn = !helper.privacyData.isOn;
-            HttpUtils.getInstance(helper.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(helper.application).reportRequestError(callMessage, s);
         }
 
         // Always posted, so the switch UI resyncs whether the request succeeded or not.
-        EventBus.getDefault().c(helper.privacyData);
+        EventBus.getDefault().post(helper.privacyData);
     }
 
     @Override
@@ -50,6 +50,6 @@ class PrivacyToggleCallback extends HttpCallback {
         helper.activity.showNetError();
         // 恢复成原来的状态
         helper.privacyData.isOn = !helper.privacyData.isOn;
-        EventBus.getDefault().c(helper.privacyData);
+        EventBus.getDefault().post(helper.privacyData);
     }
 }

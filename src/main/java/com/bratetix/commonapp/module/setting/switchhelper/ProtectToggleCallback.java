@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.setting.switchhelper;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -33,10 +33,10 @@ class ProtectToggleCallback extends HttpCallback {
             // Any parse failure, including a null api_code, counts as unconfirmed and undoes the
             // optimistic state.
             helper.protectData.isOn = !helper.protectData.isOn;
-            HttpUtils.getInstance(helper.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(helper.application).reportRequestError(callMessage, s);
         }
         // Posted even on success so listeners always see the settled value.
-        EventBus.getDefault().c(helper.protectData);
+        EventBus.getDefault().post(helper.protectData);
     }
 
     @Override
@@ -45,6 +45,6 @@ class ProtectToggleCallback extends HttpCallback {
         // Flipping assumes isOn still holds what togglePrivacy set. A second toggle sent before
         // this reply would be reverted wrongly.
         helper.protectData.isOn = !helper.protectData.isOn;
-        EventBus.getDefault().c(helper.protectData);
+        EventBus.getDefault().post(helper.protectData);
     }
 }

@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.setting.switchhelper;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -32,11 +32,11 @@ class PushToggleCallback extends HttpCallback {
         } catch (Exception e) {
             helper.activity.showJsonError();
             helper.pushData.isOn = !helper.pushData.isOn;
-            HttpUtils.getInstance(helper.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(helper.application).reportRequestError(callMessage, s);
         }
         // Posted on every outcome, including success, so listeners always get the final isOn
         // value.
-        EventBus.getDefault().c(helper.pushData);
+        EventBus.getDefault().post(helper.pushData);
     }
 
     @Override
@@ -45,6 +45,6 @@ class PushToggleCallback extends HttpCallback {
         // A network failure means the change never took effect, so the optimistic value is flipped
         // back.
         helper.pushData.isOn = !helper.pushData.isOn;
-        EventBus.getDefault().c(helper.pushData);
+        EventBus.getDefault().post(helper.pushData);
     }
 }

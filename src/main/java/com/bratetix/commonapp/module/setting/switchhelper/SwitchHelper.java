@@ -3,7 +3,7 @@ package com.bratetix.commonapp.module.setting.switchhelper;
 import android.app.Application;
 
 import com.bratetix.commonapp.config.ApiUrl;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.commonbase.activity.base.BaseActivity;
 
 import lib.okhttp.simple.RequestParam;
@@ -34,7 +34,7 @@ public class SwitchHelper {
         // Set before the request is sent, because the callback reverts by negation and needs the
         // value that was asked for.
         privacyData.isOn = isOn;
-        RequestParam params = new HttpUtils.ActionParam();
+        RequestParam params = new HttpUtil.ActionParam();
         String open;
         if (isOn) {
             open = "1";
@@ -43,7 +43,7 @@ public class SwitchHelper {
         }
         // The server expects "1" for on and "0" for off.
         params.add("open", open);
-        HttpUtils.getInstance(application).getAsync(ApiUrl.apiBase + "v5/privacy/option?", params, new PrivacyToggleCallback(this));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/privacy/option?", params, new PrivacyToggleCallback(this));
     }
 
     public void toggleProtect(BaseActivity activity, boolean isOn) {
@@ -52,7 +52,7 @@ public class SwitchHelper {
             protectData = new ProtectToggleData();
         }
         protectData.isOn = isOn;
-        RequestParam params = new HttpUtils.ActionParam();
+        RequestParam params = new HttpUtil.ActionParam();
         String open;
         if (isOn) {
             open = "1";
@@ -60,7 +60,7 @@ public class SwitchHelper {
             open = "0";
         }
         params.add("open", open);
-        HttpUtils.getInstance(application).getAsync(ApiUrl.apiBase + "v5/protect?", params, new ProtectToggleCallback(this));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/protect?", params, new ProtectToggleCallback(this));
     }
 
     public void togglePush(BaseActivity activity, boolean isOn) {
@@ -69,7 +69,7 @@ public class SwitchHelper {
             pushData = new PushToggleData();
         }
         pushData.isOn = isOn;
-        RequestParam params = new HttpUtils.ActionParam();
+        RequestParam params = new HttpUtil.ActionParam();
         String open;
         if (isOn) {
             open = "1";
@@ -78,6 +78,6 @@ public class SwitchHelper {
         }
         // The push endpoint uses the parameter name on_off, not open.
         params.add("on_off", open);
-        HttpUtils.getInstance(application).getAsync(ApiUrl.apiBase + "v5/user/switch/push?", params, new PushToggleCallback(this));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/user/switch/push?", params, new PushToggleCallback(this));
     }
 }

@@ -12,6 +12,6 @@ class ImageCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Mirrors the checkbox state into the activity's checked flag.
-        this.activity.checked = isChecked;
+        this.activity.isReviewOnce = isChecked;
     }
 }

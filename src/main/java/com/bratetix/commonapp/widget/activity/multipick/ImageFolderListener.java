@@ -2,7 +2,7 @@ package com.bratetix.commonapp.widget.activity.multipick;
 
 import java.util.Iterator;
 
-class ImageFolderListener implements ImageFolderPopup.OnFolderSelectedListener {
+class ImageFolderListener implements FolderPopup.OnFolderSelectedListener {
     final MultiImagePickActivity activity;
 
     ImageFolderListener(MultiImagePickActivity activity) {

@@ -19,7 +19,7 @@ class ImagePermissionObserver implements Observer<Boolean> {
         if (b.booleanValue()) {
             // With permission granted, loader 0 is started with no arguments, which queries all
             // media.
-            this.activity.getSupportLoaderManager().a(0, null, this.activity);
+            this.activity.getSupportLoaderManager().initLoader(0, null, this.activity);
         } else {
             // On denial only a dialog is shown, and nothing is loaded.
             this.activity.showMessageDialog("您未通过读写权限，无法显示本地图片");

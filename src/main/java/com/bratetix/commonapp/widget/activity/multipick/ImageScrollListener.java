@@ -33,12 +33,12 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
         if (this.activity.timeText.getVisibility() == 0) {
             // Indexes allImages, not showImages, so inside a filtered folder the date shown can
             // belong to another image.
-            Image image = (Image) this.activity.allImages.get(this.activity.recyclerView.getFirstVisiblePosition());
+            Image image = (Image) this.activity.allImages.get(this.activity.photoList.getFirstVisiblePosition());
             this.activity.timeText.setText(DateUtil.formatDate(image.time, "yyyy-MM-dd"));
         }
         // The bottom view appears once the last visible item is within four of the end (8 is
         // GONE).
-        if (this.activity.recyclerView.getLastVisiblePosition() >= this.activity.showImages.size() - 4) {
+        if (this.activity.photoList.getLastVisiblePosition() >= this.activity.gridImages.size() - 4) {
             this.activity.bottomView.setVisibility(0);
         } else {
             this.activity.bottomView.setVisibility(8);

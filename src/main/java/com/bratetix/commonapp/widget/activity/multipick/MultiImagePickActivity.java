@@ -136,7 +136,7 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
         }
 
         String[] p = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        permissionHelper.d(p).subscribe(new ImagePermissionObserver(MultiImagePickActivity.this));
+        permissionHelper.request(p).subscribe(new ImagePermissionObserver(MultiImagePickActivity.this));
     }
 
     /**
@@ -175,6 +175,10 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
         // The negative y offset moves the popup up by its own height plus the label height, so it
         // opens above the folder label.
         folderPopup.show(folderText, 0, -(p_h + folderText.getHeight()));
+    }
+
+    static void selectFolder(MultiImagePickActivity activity, PFolder folder) {
+        activity.showFolder(folder);
     }
 
     private void showFolder(PFolder folder) {
@@ -561,7 +565,7 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
             // on a 1080px wide screen.
             int w = DisplayUtil.getDisplayMetrics(getContext()).widthPixels / 3;
             p.itemView.getLayoutParams().height = w;
-            Glide.with(getContext()).load(image.path).override(200, 200).f().g().diskCacheStrategy(DiskCacheStrategy.c).into(p.photoImage);
+            Glide.with(getContext()).load(image.path).override(200, 200).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(p.photoImage);
             if (image.selected) {
                 p.switchImage.setImageBitmap(BitmapCache.getInstance(getApplication()).getBitmap(R.drawable.multi_check_on));
                 p.transView.setVisibility(View.VISIBLE);
@@ -600,7 +604,7 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
         @Override
         public void bindHolder(PhotoHolder holder, int position) {
             Image image = getItem(position);
-            Glide.with(getContext()).load(image.path).f().g().diskCacheStrategy(DiskCacheStrategy.c).into(holder.photoView);
+            Glide.with(getContext()).load(image.path).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.photoView);
         }
     }
 

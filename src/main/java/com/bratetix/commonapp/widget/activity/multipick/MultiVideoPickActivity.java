@@ -396,9 +396,9 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
             holder.itemView.getLayoutParams().height = DisplayUtil.getDisplayMetrics(getContext()).widthPixels / 3;
             RequestBuilder<Drawable> drequest = Glide.with(getContext()).load(video.path)
                     .override(200, 200)
-                    .f()
-                    .g()
-                    .diskCacheStrategy(DiskCacheStrategy.c);
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
             drequest.into(holder.photoImage);
 
             if (video.selected) {

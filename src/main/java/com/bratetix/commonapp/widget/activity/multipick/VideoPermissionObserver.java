@@ -19,7 +19,7 @@ class VideoPermissionObserver implements Observer<Boolean> {
         if (b.booleanValue()) {
             // Loader id 0 is LOADER_ALL_VIDEOS. It needs no Bundle, unlike the folder loader,
             // which reads "path".
-            this.activity.getSupportLoaderManager().a(0, null, this.activity);
+            this.activity.getSupportLoaderManager().initLoader(0, null, this.activity);
         } else {
             // On denial only a dialog is shown, and the grid stays empty.
             this.activity.showMessageDialog("您未通过读写权限，无法显示本地视频");

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.pay.AliPayResponse;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.lsp.alipay.AliPayActivity;
 
 import lib.okhttp.simple.CallMessage;
@@ -44,7 +44,7 @@ class AliPayCallback extends HttpCallback {
             }
         } catch (Exception e) {
             activity.showParseError();
-            HttpUtils.getInstance(activity.getApplication()).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(activity.getApplication()).reportRequestError(callMessage, s);
         }
     }
 }

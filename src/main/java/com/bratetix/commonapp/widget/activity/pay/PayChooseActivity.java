@@ -12,7 +12,7 @@ import com.bratetix.commonapp.cache.SaveCache;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.pay.HwPayResponse;
 import com.bratetix.commonapp.util.H5PayHelper;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.commonbase.event.GooglePayStatusData;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -72,10 +72,10 @@ public class PayChooseActivity extends BaseTransActivity {
     }
 
     private void payByAlipaySdk() {
-        HttpUtils.ActionParam params = new HttpUtils.ActionParam();
+        HttpUtil.ActionParam params = new HttpUtil.ActionParam();
         params.add("amount", price);
         addCommonParams(params);
-        HttpUtils.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/charge/zfb/android?", params, new AliPayCallback(PayChooseActivity.this));
+        HttpUtil.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/charge/zfb/android?", params, new AliPayCallback(PayChooseActivity.this));
     }
 
     private void payByWeixinH5() {
@@ -83,15 +83,15 @@ public class PayChooseActivity extends BaseTransActivity {
     }
 
     private void payByWeixinSdk() {
-        HttpUtils.ActionParam params = new HttpUtils.ActionParam();
+        HttpUtil.ActionParam params = new HttpUtil.ActionParam();
         params.add("amount", price);
         addCommonParams(params);
-        HttpUtils.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/charge/wx/android?", params, new WxPayCallback(PayChooseActivity.this));
+        HttpUtil.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/charge/wx/android?", params, new WxPayCallback(PayChooseActivity.this));
     }
 
 
     private void startPay(String type) {
-        HttpUtils.ActionParam params = new HttpUtils.ActionParam();
+        HttpUtil.ActionParam params = new HttpUtil.ActionParam();
         addCommonParams(params);
         H5PayHelper.start(this, params, type, price);
     }
@@ -225,7 +225,7 @@ public class PayChooseActivity extends BaseTransActivity {
         }
     }
 
-    private HttpUtils.ActionParam addCommonParams(HttpUtils.ActionParam params) {
+    private HttpUtil.ActionParam addCommonParams(HttpUtil.ActionParam params) {
         params.add("time_android", String.valueOf(DateUtil.getCurrentMS()));
         if (!StringUtil.isEmptyOrNull(payType)) {
             params.add("paytype", payType);

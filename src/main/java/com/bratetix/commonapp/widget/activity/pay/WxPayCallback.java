@@ -2,7 +2,7 @@ package com.bratetix.commonapp.widget.activity.pay;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.pojo.pay.WxPayResponse;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -49,7 +49,7 @@ class WxPayCallback extends HttpCallback {
             }
         } catch (Exception e) {
             activity.showParseError();
-            HttpUtils.getInstance(activity.getApplication()).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(activity.getApplication()).reportRequestError(callMessage, s);
         }
     }
 

@@ -87,7 +87,7 @@ public class EmoticonChatRL extends RelativeLayout implements View.OnClickListen
     }
 
     private void addBannerListener() {
-        banner.a(new EmoticonPageListener(this));
+        banner.setOnPageChangeListener(new EmoticonPageListener(this));
     }
 
     public void setEmoticons(BaseActivity activity, ArrayList<EmoticonItem> emoticons, FragmentManager fragmentManager, boolean setDefaultOffset) {
@@ -136,7 +136,7 @@ public class EmoticonChatRL extends RelativeLayout implements View.OnClickListen
             pagerItems.add(fragment);
         }
         pagerAdapter = new EmoticonPagerAdapter(activity, fragmentManager, pagerItems);
-        banner.a(pagerAdapter);
+        banner.setAdapter(pagerAdapter);
         banner.getViewPager().setOffscreenPageLimit(1);
         banner.setCurrentItem(0);
         selectEmoji();

@@ -545,7 +545,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
             if (!StringUtil.isEmptyOrNull(table.fileurl)) {
                 ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, table.fileurl);
             } else {
-                ImageLoader.loadImage(getContext(), holder.imageView, table.file);
+                ImageLoader.loadLocalImage(getContext(), holder.imageView, table.file);
             }
         } else if (reviewcount == 0) {// 已销毁
             layoutParams.width = getContext().getResources().getDimensionPixelSize(R.dimen.chat_item_pic_width_small);
@@ -590,7 +590,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
         if (table.issend) {
             ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, table.file);
         } else {
-            ImageLoader.loadImage(getContext(), holder.imageView, table.file);
+            ImageLoader.loadLocalImage(getContext(), holder.imageView, table.file);
         }
         TextView textView = holder.textView;
         if (textView != null) {
@@ -607,7 +607,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
 
     private void bindGifMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
         if (holder.gifView != null) {
-            ImageLoader.loadImage(getContext(), holder.gifView, table.file);
+            ImageLoader.loadLocalImage(getContext(), holder.gifView, table.file);
         }
         holder.bubbleView.setOnClickListener(clickListener);
         holder.bubbleView.setOnLongClickListener(chatLongClickListener);
@@ -625,7 +625,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
     }
 
     private void bindGiftMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.giftpic));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.giftpic));
         // The gift label is the message text with the gift name joined straight on, with no
         // separator.
         holder.textView.setText(table.text + table.giftname);
@@ -634,7 +634,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
     }
 
     private void bindFileMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
-        ImageLoader.loadImage(getContext(), holder.imageView, table.file);
+        ImageLoader.loadLocalImage(getContext(), holder.imageView, table.file);
         holder.textView.setText(table.text);
         holder.bubbleView.setOnClickListener(clickListener);
         holder.bubbleView.setOnLongClickListener(chatLongClickListener);
@@ -703,7 +703,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
             holder.buttonView.setVisibility(View.VISIBLE);
             holder.buttonView.setText(table.btnname);
         }
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.netimg));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.netimg));
         holder.extraView.setText(table.extraname);
         holder.validTimeView.setText(String.format(getContext().getResources().getString(R.string.chat_sys_validtime_format),
                 table.validtime));
@@ -732,7 +732,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
             holder.buttonView.setVisibility(View.VISIBLE);
             holder.buttonView.setText(table.btnname);
         }
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.netimg));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.netimg));
         holder.extraView.setText(table.extraname);
         holder.validTimeView.setText(String.format(getContext().getResources().getString(R.string.chat_sys_validtime_format),
                 table.validtime));
@@ -779,21 +779,21 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
     private void bindSysButtonMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
         holder.textView.setText(table.text);
         holder.buttonView.setText(table.btnname);
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.netimg));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.netimg));
         holder.bubbleView.setOnClickListener(clickListener);
     }
 
     private void bindSysNetMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
         holder.textView.setText(table.text);
         holder.buttonView.setText(table.btnname);
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.netimg));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.netimg));
         holder.bubbleView.setOnClickListener(clickListener);
     }
 
     private void bindSysLinkMessage(ChatViewHolder holder, int position, ChatTable table, ChatClickListener clickListener, ChatLongClickListener chatLongClickListener) {
         holder.textView.setText(table.text);
         holder.buttonView.setText(table.btnname);
-        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFileUrl(table.url));
+        ImageLoader.loadImageWithPlaceholder(getContext(), holder.imageView, ApiUrl.getFullUrl(table.url));
         holder.bubbleView.setOnClickListener(clickListener);
     }
 

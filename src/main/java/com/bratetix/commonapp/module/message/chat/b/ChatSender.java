@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.bratetix.commonapp.R;
-import com.bratetix.commonapp.base.upload.AvatarUploader;
+import com.bratetix.commonapp.upload.avatar.AvatarUploader;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.flavors.CheckResult;
@@ -356,7 +356,7 @@ public class ChatSender {
                 if (executor == null) {
                     executor = Executors.newCachedThreadPool();
                 }
-                executor.submit(new TextResendTask(this, chatTable));
+                executor.submit(new TextSendTask(this, chatTable));
                 break;
             case 1:
             case 2:
@@ -365,19 +365,19 @@ public class ChatSender {
                 if (executor == null) {
                     executor = Executors.newCachedThreadPool();
                 }
-                executor.submit(new FileResendTask(this, chatTable));
+                executor.submit(new FileSendTask(this, chatTable));
                 break;
             case 3:
                 if (executor == null) {
                     executor = Executors.newCachedThreadPool();
                 }
-                executor.submit(new GiftResendTask(this, chatTable));
+                executor.submit(new GiftInfoSendTask(this, chatTable));
                 break;
             case 4:
                 if (executor == null) {
                     executor = Executors.newCachedThreadPool();
                 }
-                executor.submit(new LocationResendTask(this, chatTable));
+                executor.submit(new AddressSendTask(this, chatTable));
                 break;
         }
     }
@@ -580,6 +580,22 @@ public class ChatSender {
 
 
     /**
+     * Records the newest row of the open chat; sendStored and saveConversation build the
+     * conversation preview from chatTable.
+     */
+    public void setLastChat(ChatTable table) {
+        chatTable = table;
+    }
+
+    /**
+     * A custom message from the page is sent as a text message of this chat: the socket frame has
+     * no fields for the content type, colour or display seconds, so only the content travels.
+     */
+    public void sendCustom(String contentType, String content, String color, String seconds) {
+        sendText(content);
+    }
+
+    /**
      * Keeps the row in chatTable for StoredSendTask to read. A second call before it runs replaces
      * the row.
      */
@@ -588,7 +604,7 @@ public class ChatSender {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new StoredSendTask(this));
+        executor.submit(new ConversationOpenTask(this));
     }
 
     /**
@@ -673,9 +689,9 @@ public class ChatSender {
     public void saveConversation(ChatTable table) {
         chatTable = table;
         if (chatType == 0) {
-            conversation = getConversationDao().findByRemoteId(remoteId);
+            conversation = getConversationDao().getByRemoteId(remoteId);
         } else if (chatType == 1) {
-            conversation = getConversationDao().findByGroupId(remoteId);
+            conversation = getConversationDao().getByGroupId(remoteId);
         }
         if (conversation == null) {
             conversation = new Conversation();
@@ -719,14 +735,14 @@ public class ChatSender {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new StatusSendTask(this, time));
+        executor.submit(new DelayedTask(this, time));
     }
 
     public void flushQueue() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new QueueFlushTask(this));
+        executor.submit(new ReloadTask(this));
 
     }
 
@@ -734,7 +750,7 @@ public class ChatSender {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new QueueFlushAsyncTask(this));
+        executor.submit(new InviteSendTask(this));
     }
 
     /**
@@ -784,7 +800,7 @@ public class ChatSender {
      * Builds a type-0 ChatMessage carrying money, num and words. With a Smack chat open, nothing
      * is sent and true is returned.
      */
-    private boolean sendUserInfo(long time) {
+    boolean sendUserInfo(long time) {
         boolean ret = true;
         if (chat != null) {
 
@@ -824,7 +840,7 @@ public class ChatSender {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new TextSendTask(this));
+        executor.submit(new PendingTextTask(this));
     }
 
     /**
@@ -1036,14 +1052,14 @@ public class ChatSender {
         this.money = text;
         this.num = num;
         this.words = words;
-        executor.submit(new MoneySendTask(this));
+        executor.submit(new RedPacketSendTask(this));
     }
 
     public void resendPending() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new PendingResendTask(this));
+        executor.submit(new RefreshTask(this));
     }
 
     /**
@@ -1101,7 +1117,7 @@ public class ChatSender {
             executor = Executors.newCachedThreadPool();
         }
         this.sessionId = text;
-        executor.submit(new SessionSendTask(this));
+        executor.submit(new TimeRefreshTask(this));
     }
 
     /**

@@ -64,7 +64,7 @@ class InviteSendTask implements Runnable {
             owner.sendInviteMessage(table.time);
         } else {//非有效解除,应该为已取消邀请的操作.
             // The invite ticket links the withdrawal to the original message.
-            ChatTable table = owner.getChatDao().findByTicketId(owner.inviteTicket);
+            ChatTable table = owner.getChatDao().getByTicketId(owner.inviteTicket);
             if (table != null) {
                 table.valied = owner.inviteValid;
                 owner.getChatDao().update(table);

@@ -13,6 +13,6 @@ class PendingTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.sendTextLocal(owner.text);
+        owner.sendTextDirect(owner.text);
     }
 }

@@ -50,6 +50,6 @@ class RedPacketSendTask implements Runnable {
         }
         table.conversation_id = owner.conversation.id;
         // Unlike the gift and product tasks, the send result replaces the success flag.
-        table.success = owner.sendRedPacket(table.time);
+        table.success = owner.sendUserInfo(table.time);
     }
 }

@@ -16,6 +16,6 @@ class TimeRefreshTask implements Runnable {
     @Override
     public void run() {
         long millis = DateUtil.getCurrentMS();
-        owner.refreshTimes(millis);
+        owner.sendSessionMessage(millis);
     }
 }

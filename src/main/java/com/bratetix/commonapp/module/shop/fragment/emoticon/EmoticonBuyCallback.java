@@ -3,7 +3,7 @@ package com.bratetix.commonapp.module.shop.fragment.emoticon;
 import com.google.gson.Gson;
 import com.bratetix.commonapp.module.user.UserRepository;
 import com.bratetix.commonapp.pojo.ResponseResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
 import lib.okhttp.simple.HttpCallback;
@@ -23,7 +23,7 @@ class EmoticonBuyCallback extends HttpCallback {
             Gson gson = new Gson();
             ResponseResult responseResult = gson.fromJson(s, ResponseResult.class);
             if (responseResult.getApi_code().equals("200")) {
-                EventBus.getDefault().c(helper.buyResult);
+                EventBus.getDefault().post(helper.buyResult);
                 // Refreshes the current user after a purchase, so values such as balance are
                 // reloaded.
                 UserRepository.refreshCurrentUser();
@@ -33,7 +33,7 @@ class EmoticonBuyCallback extends HttpCallback {
         } catch (Exception e) {
             // No event is posted on failure, so purchase listeners hear nothing back.
             helper.activity.showJsonError();
-            HttpUtils.getInstance(helper.application).reportRequestError(callMessage, s);
+            HttpUtil.getInstance(helper.application).reportRequestError(callMessage, s);
         }
     }
 

@@ -35,12 +35,12 @@ class EmoticonListCallback extends HttpCallback {
             helper.listEvent.list = null;
         }
         // Posted once for every outcome, so a listener never waits forever.
-        EventBus.getDefault().c(helper.listEvent);
+        EventBus.getDefault().post(helper.listEvent);
     }
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
         helper.listEvent.list = null;
-        EventBus.getDefault().c(helper.listEvent);
+        EventBus.getDefault().post(helper.listEvent);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.shop.activity.emoticon.EmoticonBuyResult;
-import com.bratetix.commonapp.util.HttpUtils;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.commonbase.activity.base.BaseActivity;
 
 import lib.okhttp.simple.RequestParam;
@@ -55,8 +55,8 @@ public class EmoticonShopHelper {
         requestEmoticons(url, null);
     }
 
-    private void requestEmoticons(String url, HttpUtils.ActionParam actionParam) {
-        HttpUtils.getInstance(application).getAsync(url, actionParam, new EmoticonListCallback(this));
+    private void requestEmoticons(String url, HttpUtil.ActionParam actionParam) {
+        HttpUtil.getInstance(application).getAsync(url, actionParam, new EmoticonListCallback(this));
     }
 
     public void buyEmoticon(BaseActivity activity, String touserNumber, String goodsid) {
@@ -64,10 +64,10 @@ public class EmoticonShopHelper {
         if (buyResult == null) {
             buyResult = new EmoticonBuyResult();
         }
-        RequestParam actionParam = new HttpUtils.ActionParam();
+        RequestParam actionParam = new HttpUtil.ActionParam();
         actionParam.add("tousernumber", touserNumber);
         // goodsid is sent under the parameter name giftid.
         actionParam.add("giftid", goodsid);
-        HttpUtils.getInstance(application).getAsync(ApiUrl.apiBase + "v5/emoticon/buy?", actionParam, new EmoticonBuyCallback(this));
+        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/emoticon/buy?", actionParam, new EmoticonBuyCallback(this));
     }
 }

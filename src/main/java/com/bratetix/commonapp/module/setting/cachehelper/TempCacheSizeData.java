@@ -1,0 +1,8 @@
+package com.bratetix.commonapp.module.setting.cachehelper;
+
+/**
+ * Size text of a cache, posted by CacheSizeHelper after it was measured or cleared.
+ */
+public class TempCacheSizeData {
+    public String cacheSize;
+}

@@ -1,0 +1,22 @@
+package com.bratetix.smack.db.table;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import java.io.Serializable;
+
+/**
+ * A friend row of table_friend, written and read by FriendDaoImpl.
+ */
+@Entity(tableName = "table_friend")
+public class FriendTable implements Serializable {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+    @ColumnInfo
+    public String userid;
+    @ColumnInfo
+    public String usernumber;
+    @ColumnInfo
+    public String nickname;
+}

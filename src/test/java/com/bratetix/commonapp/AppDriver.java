@@ -1,0 +1,148 @@
+package com.bratetix.commonapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.ApiServer;
+
+/**
+ * Drives the app the way its host does: starts the manifest's launcher, then opens each activity the app starts
+ * (delivering results to the screen that asked for one), letting the main looper and the app's background work run.
+ */
+public class AppDriver {
+
+    public final ApiServer api = ApiServer.start();
+    public Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> startedWith = new ArrayList<>();
+
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(new ShadowActivity.IntentForResult(intent, -1, null));
+    }
+
+    /** Waits until the app starts another activity and opens it; null when none comes within the time. */
+    public Activity next(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
+            if (started != null) return open(started);
+            sleep(20);
+        }
+        return null;
+    }
+
+    /** Follows the app until it reaches an activity of the given class. */
+    public <T extends Activity> T until(Class<T> screen, long timeoutMs) {
+        while (!screen.isInstance(current)) {
+            if (next(timeoutMs) == null) throw new AssertionError("stopped at " + current.getClass().getName() + ", not " + screen.getName());
+        }
+        return screen.cast(current);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(ShadowActivity.IntentForResult started) {
+        deliverResults();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
+            stack.add(controller);
+            startedWith.add(started);
+            current = controller.get();
+            idle();
+            return current;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finished screen that was started for a result hands it to the screen below, which comes back. */
+    private void deliverResults() {
+        for (int i = stack.size() - 1; i > 0; i--) {
+            Activity top = stack.get(i).get();
+            if (!top.isFinishing()) continue;
+            ShadowActivity.IntentForResult how = startedWith.get(i);
+            Activity below = stack.get(i - 1).get();
+            if (how.requestCode >= 0 && !below.isFinishing()) {
+                shadowOf(below).receiveResult(how.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            }
+        }
+    }
+
+    public void click(int viewId) {
+        View view = current.findViewById(viewId);
+        if (view == null) throw new AssertionError("no view " + viewId + " on " + current.getClass().getName());
+        view.performClick();
+        idle();
+        deliverResults();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The texts a person sees on the current screen. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the current screen into a PNG (needs @GraphicsMode(NATIVE)). */
+    public File screenshot(File dir, String name) throws Exception {
+        View root = current.getWindow().getDecorView();
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,15 @@
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.standin.PushCloud;
+
+/**
+ * Stand-in for the Aliyun mobile push SDK's Xiaomi vendor channel (not served by Maven Central):
+ * no vendor service is present, so registering only records the channel with the push service.
+ */
+public class MiPushRegister {
+    public static void register(Context context, String appId, String appKey) {
+        PushCloud.registerVendorChannel(context, "MiPush");
+    }
+}

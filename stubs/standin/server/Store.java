@@ -1,0 +1,93 @@
+package standin.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Part of the API stand-in (not the real server): the in-memory state its endpoints share: users (flat maps with
+ * the field names the app's User reads), login tokens (a new login replaces the user's token, the old one then
+ * answers 505), the SMS codes it "sends" (logged, not sent), and the server settings served by config?.
+ */
+public class Store {
+
+    public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** token -> user id, for every token ever issued. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** user id -> the one token still valid. */
+    private final Map<String, String> liveToken = new ConcurrentHashMap<>();
+    /** mobile -> code last sent; a code is used once. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** the server settings config? answers (the fields of the app's pojo.launcher.Config). */
+    public final Map<String, Object> config = new ConcurrentHashMap<>();
+    /** welcome image URLs ios_welcome? answers. */
+    public final List<String> welcomeImages = new ArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(10001);
+
+    public Map<String, Object> newUser(String mobile, String password, String nickname) {
+        String id = String.valueOf(nextId.getAndIncrement());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("userid", id);
+        user.put("haoma", id);
+        user.put("mobile", mobile);
+        user.put("bindmobile", mobile);
+        user.put("nickname", nickname);
+        user.put("pwd", password == null ? "" : password);
+        user.put("avatar", ApiServer.BASE + "apis/avatar.php?uid=" + id);
+        user.put("gender", "0");
+        user.put("birthday", "");
+        user.put("chat_top", "");
+        user.put("balance", "0");
+        users.put(id, user);
+        return user;
+    }
+
+    public Map<String, Object> userByMobile(String mobile) {
+        for (Map<String, Object> u : users.values()) if (mobile != null && mobile.equals(u.get("mobile"))) return u;
+        return null;
+    }
+
+    /** A login: the user's earlier token stops working (505). */
+    public String issueToken(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        liveToken.put(userId, token);
+        return token;
+    }
+
+    public void revoke(String userId) {
+        liveToken.remove(userId);
+    }
+
+    /** The user behind the request's token; 505 when another login replaced it, 401 when there is none. */
+    public Map<String, Object> user(ApiServer.Request request) throws ApiServer.ApiError {
+        String token = request.token();
+        String id = tokens.get(token);
+        if (id == null) throw new ApiServer.ApiError("401", "not logged in");
+        if (!token.equals(liveToken.get(id))) throw new ApiServer.ApiError("505", "account logged in on another device");
+        return users.get(id);
+    }
+
+    /** The user id of a token still valid (the check {@link #user} makes), or null: the chat stand-in's presence. */
+    public String userIdOf(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id != null && token.equals(liveToken.get(id)) ? id : null;
+    }
+
+    /** Logs the code it would text to the mobile, and keeps it for one check. */
+    public String sendCode(String mobile) {
+        String code = String.valueOf(100000 + (int) (Math.random() * 900000));
+        smsCodes.put(mobile, code);
+        System.out.println("[api stand-in] SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    public boolean checkCode(String mobile, String code) {
+        return code != null && !code.isEmpty() && smsCodes.remove(mobile, code);
+    }
+}
