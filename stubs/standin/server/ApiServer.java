@@ -26,10 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ApiServer {
 
     /** The port the app's own setting (asset jusi_qudao.txt, HOST) points at. */
-    public static final int PORT = 18080;
+    public static final int PORT = Integer.getInteger("standin.api.port", 18080);
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
     /** The port of the chat websocket stand-in, served to the app as im_domain. */
-    public static final int CHAT_PORT = 18081;
+    public static final int CHAT_PORT = Integer.getInteger("standin.chat.port", 18081);
 
     /** One endpoint: answers the payload fields (api_code/api_msg are added) or throws {@link ApiError}. */
     public interface Route {
@@ -162,7 +162,7 @@ public class ApiServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+                into.put(URLDecoder.decode(k.replace("+", "%2B"), "UTF-8"), URLDecoder.decode(v.replace("+", "%2B"), "UTF-8"));
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
                 into.put(k, v); // the app does not URL-encode its values
             }

@@ -26,6 +26,12 @@ public class Store {
     public final Map<String, Object> config = new ConcurrentHashMap<>();
     /** welcome image URLs ios_welcome? answers. */
     public final List<String> welcomeImages = new ArrayList<>();
+    /** user id -> password (the user's "pwd" field only says whether there is one). */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** platform notices that system/notice pages, newest first (id, title, content, strdate, url). */
+    public final List<Map<String, Object>> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** the pages about_page_list lists (title, url relative to the API base). */
+    public final List<Map<String, Object>> aboutPages = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(10001);
 
     public Map<String, Object> newUser(String mobile, String password, String nickname) {
@@ -37,7 +43,8 @@ public class Store {
         user.put("mobile", mobile);
         user.put("bindmobile", mobile);
         user.put("nickname", nickname);
-        user.put("pwd", password == null ? "" : password);
+        user.put("pwd", password == null || password.isEmpty() ? "" : "1");
+        passwords.put(id, password == null ? "" : password);
         user.put("avatar", ApiServer.BASE + "apis/avatar.php?uid=" + id);
         user.put("gender", "0");
         user.put("birthday", "");
@@ -77,6 +84,18 @@ public class Store {
     public String userIdOf(String token) {
         String id = token == null ? null : tokens.get(token);
         return id != null && token.equals(liveToken.get(id)) ? id : null;
+    }
+
+    /** Posts a platform notice (it becomes the newest) and returns it. */
+    public Map<String, Object> postNotice(String title, String content, String url) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("id", String.valueOf(notices.size() + 1));
+        notice.put("title", title);
+        notice.put("content", content);
+        notice.put("strdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        notice.put("url", url);
+        notices.add(0, notice);
+        return notice;
     }
 
     /** Logs the code it would text to the mobile, and keeps it for one check. */

@@ -30,6 +30,29 @@ import standin.server.ApiServer;
 public class AppDriver {
 
     public final ApiServer api = ApiServer.start();
+
+    /**
+     * Robolectric makes a new Application for each test in one class loader: forget the singletons that hold the
+     * last test's Application, as a new process would.
+     */
+    public AppDriver() {
+        reset("com.bratetix.commonapp.cache.user.UserCache", "mApp", "mUser");
+        reset("com.bratetix.commonapp.util.HttpUtil", "application", "instance", "httpClient");
+        reset("com.bratetix.smack.XmppDatabaseHolder", "application", "instance");
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
+    }
+
+    private static void reset(String type, String... fields) {
+        try {
+            for (String name : fields) {
+                java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> startedWith = new ArrayList<>();
