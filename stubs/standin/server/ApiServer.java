@@ -138,11 +138,16 @@ public class ApiServer {
             answer.put("api_msg", String.valueOf(e));
         }
         byte[] out = raw != null ? raw : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", raw == null ? "application/json; charset=utf-8" : isPage(raw) ? "text/html; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static boolean isPage(byte[] raw) {
+        String head = new String(raw, 0, Math.min(raw.length, 15), StandardCharsets.UTF_8).toLowerCase();
+        return head.startsWith("<!doctype html") || head.startsWith("<html");
     }
 
     /** Routes registered with a trailing "/*" take any path below them (e.g. uploaded files). */

@@ -1,6 +1,9 @@
 package standin.server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +31,27 @@ public class Store {
     public final List<String> welcomeImages = new ArrayList<>();
     /** user id -> password (the user's "pwd" field only says whether there is one). */
     public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** every chat and groupchat frame the chat stand-in relayed (with from, msg_id and ts), oldest first. */
+    public final List<JsonObject> chats = Collections.synchronizedList(new ArrayList<>());
+    /** emoticon sets on sale: goods id -> {icon, dir, files, price} (the app's EmoticonItem plus the price). */
+    public final Map<String, Map<String, Object>> emoticons = new ConcurrentHashMap<>();
+    /** reports of users, "reporterId>reportedId". */
+    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** "userId:peerId" -> the newest chat msg_id the user has read / deleted (JusiIM/delHistory) with that peer. */
+    public final Map<String, Long> chatRead = new ConcurrentHashMap<>();
+    public final Map<String, Long> chatDeleted = new ConcurrentHashMap<>();
+    /** one-tap login: carrier token -> the mobile number the carrier vouches for (set by a test, as the carrier). */
+    public final Map<String, String> carrierNumbers = new ConcurrentHashMap<>();
     /** platform notices that system/notice pages, newest first (id, title, content, strdate, url). */
     public final List<Map<String, Object>> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** the pages about_page_list lists (title, url relative to the API base). */
     public final List<Map<String, Object>> aboutPages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** PC web login QR codes (a PC page makes one) -> "" waiting, "scanned:<userId>", "confirmed:<userId>". */
+    public final Map<String, String> pcLogins = new ConcurrentHashMap<>();
+    /** the newest app release app_update offers: version_code, version, content, force ("0"/"1"), package (bytes). */
+    public final Map<String, Object> release = new ConcurrentHashMap<>();
+    /** order id -> the pay orders the charge endpoints made (orderid, userid, amount, paytype, channel, way, status). */
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(10001);
 
     public Map<String, Object> newUser(String mobile, String password, String nickname) {
@@ -42,6 +62,16 @@ public class Store {
         user.put("haoma", id);
         user.put("mobile", mobile);
         user.put("bindmobile", mobile);
+        // the app reads the bound mobile from the user's oauths, type "1"
+        List<Object> oauths = new ArrayList<>();
+        if (mobile != null && !mobile.isEmpty()) {
+            Map<String, Object> oauth = new LinkedHashMap<>();
+            oauth.put("type", "1");
+            oauth.put("external_uid", mobile);
+            oauth.put("external_name", mobile);
+            oauths.add(oauth);
+        }
+        user.put("oauths", oauths);
         user.put("nickname", nickname);
         user.put("pwd", password == null || password.isEmpty() ? "" : "1");
         passwords.put(id, password == null ? "" : password);
@@ -67,8 +97,10 @@ public class Store {
         return token;
     }
 
+    /** A logout: the user's token is no longer known (401, not 505: no other device took over). */
     public void revoke(String userId) {
-        liveToken.remove(userId);
+        String token = liveToken.remove(userId);
+        if (token != null) tokens.remove(token);
     }
 
     /** The user behind the request's token; 505 when another login replaced it, 401 when there is none. */

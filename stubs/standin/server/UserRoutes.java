@@ -32,7 +32,8 @@ final class UserRoutes {
             Map<String, Object> user = store.user(request);
             for (Map.Entry<String, String> e : request.params.entrySet()) {
                 if (!e.getKey().equals("platform") && !e.getKey().equals("extraparam") && !e.getKey().equals("token")) {
-                    user.put(e.getKey(), e.getValue());
+                    // chat_top "id" pins that chat, "-id" unpins it
+                    user.put(e.getKey(), e.getKey().equals("chat_top") ? ChatRoutes.chatTop(String.valueOf(user.get("chat_top")), e.getValue()) : e.getValue());
                 }
             }
             return new LinkedHashMap<>(user);

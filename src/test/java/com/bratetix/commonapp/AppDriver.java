@@ -56,6 +56,7 @@ public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> startedWith = new ArrayList<>();
+    private final List<Activity> stopped = new ArrayList<>();
 
     public Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -68,6 +69,7 @@ public class AppDriver {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             idle();
+            deliverResults();
             ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
             if (started != null) return open(started);
             sleep(20);
@@ -86,6 +88,11 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private Activity open(ShadowActivity.IntentForResult started) {
         deliverResults();
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> covered = stack.get(stack.size() - 1);
+            covered.pause().stop(); // covered by the new screen
+            stopped.add(covered.get());
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
@@ -99,16 +106,26 @@ public class AppDriver {
         }
     }
 
-    /** A finished screen that was started for a result hands it to the screen below, which comes back. */
+    /**
+     * Finished screens leave the stack; one that was started for a result hands it to the screen below, and the
+     * screen that comes back on top is restarted and resumed, as Android does.
+     */
     private void deliverResults() {
-        for (int i = stack.size() - 1; i > 0; i--) {
-            Activity top = stack.get(i).get();
-            if (!top.isFinishing()) continue;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity gone = stack.get(i).get();
+            if (!gone.isFinishing()) continue;
             ShadowActivity.IntentForResult how = startedWith.get(i);
-            Activity below = stack.get(i - 1).get();
-            if (how.requestCode >= 0 && !below.isFinishing()) {
-                shadowOf(below).receiveResult(how.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            stack.remove(i);
+            startedWith.remove(i);
+            if (i > 0 && how.requestCode >= 0 && !stack.get(i - 1).get().isFinishing()) {
+                shadowOf(stack.get(i - 1).get()).receiveResult(how.intent, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
             }
+        }
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (stopped.remove(top.get())) {
+            top.restart().start().resume();
+            current = top.get();
         }
     }
 

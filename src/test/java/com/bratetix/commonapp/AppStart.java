@@ -20,6 +20,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        standin.server.ChatServer.start();
         AppDriver app = new AppDriver();
         File dir = new File("target/screens");
         int n = 0;

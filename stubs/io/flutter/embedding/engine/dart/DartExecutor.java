@@ -47,7 +47,10 @@ public class DartExecutor implements BinaryMessenger {
         events(channel).add(event);
     }
 
-    /** Dart side: calls method on the channel; with no handler there the call is not implemented. */
+    /**
+     * Dart side: calls method on the channel; with no handler there the call is not implemented.
+     * Like the engine, a handler that throws answers error "error" with the exception's message.
+     */
     public void invokeMethod(@NonNull String channel, @NonNull String method, @Nullable Object arguments,
                              @NonNull MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = methodHandlers.get(channel);
@@ -55,7 +58,11 @@ public class DartExecutor implements BinaryMessenger {
             result.notImplemented();
             return;
         }
-        handler.onMethodCall(new MethodCall(method, arguments), result);
+        try {
+            handler.onMethodCall(new MethodCall(method, arguments), result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), android.util.Log.getStackTraceString(e));
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import android.util.Log;
 import com.bratetix.alipush.AliPushHelper;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.cache.SaveCache;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.metadata.MetadataHelper;
 import com.bratetix.commonapp.module.message.chat.emoji.PlistQqEmojiInfo;
 import com.bratetix.commonbase.application.abs.AbsApp;
@@ -82,7 +83,7 @@ public class App extends BaseApp implements Runnable {
             CharSequence name = "";
             String description = "";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = new NotificationChannel("", name, importance);
+            NotificationChannel channel = new NotificationChannel(Constants.textH, name, importance);
             channel.setDescription(description);
             channel.enableLights(false); // 关闭指示灯
             channel.setLightColor(Color.RED); // 设置指示灯颜色
@@ -93,9 +94,9 @@ public class App extends BaseApp implements Runnable {
             channel.setVibrationPattern(new long[]{}); // 自定义振动模式
             notificationManager.createNotificationChannel(channel);
             // 询价单提示通道
-            createChannel("", "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_xun_jia_dan);
+            createChannel(Constants.textI, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_xun_jia_dan);
             // 订单提示通道
-            createChannel("", "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_ding_dan);
+            createChannel(Constants.textJ, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_ding_dan);
         }
     }
 
@@ -136,7 +137,7 @@ public class App extends BaseApp implements Runnable {
             skipNextBackground = false;
         } else {
             AppBackForeEvent backForeEvent = new AppBackForeEvent();
-            backForeEvent.isOnBack = true;
+            backForeEvent.isOnBack = false;
             EventBus.getDefault().post(backForeEvent);
         }
         // 停止ping心跳
@@ -166,7 +167,7 @@ public class App extends BaseApp implements Runnable {
     @Override
     public void onEnterBackground() {
         AppBackForeEvent backForeEvent = new AppBackForeEvent();
-        backForeEvent.isOnBack = false;
+        backForeEvent.isOnBack = true;
         EventBus.getDefault().post(backForeEvent);
         new MetadataHelper(null).setApiHost(SaveCache.getNetHost(this), getInstance());
         startPingTimer();

@@ -29,11 +29,13 @@ import com.bratetix.commonapp.cache.message.MessageCache;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.launcher.launch.LauncherActivity;
+import com.bratetix.commonapp.module.main.AppServiceOnCreateEvent;
 import com.bratetix.commonapp.module.message.MessageManager;
 import com.bratetix.commonapp.module.message.QueryUnReadData;
 import com.bratetix.commonapp.module.message.SysMsgListData;
 import com.bratetix.commonapp.module.message.TotalUnReadData;
 import com.bratetix.commonapp.module.message.UnReadChatTotalData;
+import com.bratetix.commonapp.module.message.chat.ChatActivity;
 import com.bratetix.commonapp.module.message.chat.UpdateItemEvent;
 import com.bratetix.commonapp.module.message.chat.event.SendFailEvent;
 import com.bratetix.commonapp.module.network.NetWorkChangeReceiver;
@@ -141,6 +143,8 @@ public class AppService extends Service implements Runnable {
         startForegroundNotice();
         serviceId = hashCode();
         registerNetworkCallback();
+        // A login may have posted SocketConnectData before this service existed: ask for it again.
+        EventBus.getDefault().post(new AppServiceOnCreateEvent());
     }
 
     private void startForegroundNotice() {
@@ -867,7 +871,7 @@ public class AppService extends Service implements Runnable {
             }
             // Our own messages never raise the unread count.
             int addcount = 1;
-            if (username.equals(connectData.userid)) {//自己发出的
+            if (username.equals(connectData.userid) || issend) {//自己发出的
                 addcount = 0;
             }
             if (conversation == null) {
@@ -965,6 +969,17 @@ public class AppService extends Service implements Runnable {
             table.hongbao_id = hongbao_id;
             table.url = h5url;
             table.msg_id = json.msg_id;
+            // The echo of a resent message replaces the row kept when its first send failed
+            // (ChatSender.keepFailed, msg_id "0"): same peer, same send time in userinfo.
+            if (table.issend && !isGroup && userinfo != null) {
+                try {
+                    ChatTable failed = db.chatDao().getLatestBefore(username, Long.parseLong(userinfo.getTime()));
+                    if (failed != null && "0".equals(failed.msg_id) && String.valueOf(failed.time).equals(userinfo.getTime())) {
+                        table.id = failed.id;
+                    }
+                } catch (NumberFormatException e) {
+                }
+            }
             // The row is inserted before the event, so listeners that reload from the database see
             // the message.
             db.chatDao().insert(table);
@@ -1037,7 +1052,9 @@ public class AppService extends Service implements Runnable {
         // and the notification id, so each contact has one notification that a newer message
         // replaces.
         int pid = Integer.valueOf(conversation.remoteid);
-        Intent intent = new Intent();
+        // A tap opens the chat with the sender.
+        Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
+        intent.putExtra("USERID", conversation.remoteid);
         showNotification(title, message, pid, intent);
     }
 

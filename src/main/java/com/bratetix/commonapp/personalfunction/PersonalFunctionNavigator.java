@@ -10,11 +10,11 @@ import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.function.PersonalFunCache;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.pojo.personalfunction.FunctionItem;
-import com.bratetix.commonbase.activity.base.BaseActivity;
 import com.bratetix.commonbase.config.UrlBuilder;
 
 import lib.util.IntentUtil;
 import lib.util.StringUtil;
+import lib.util.ToastUtil;
 
 /**
  * Maps a FunctionItem tag to the screen it opens, most often passing the item's name as the
@@ -224,12 +224,12 @@ public class PersonalFunctionNavigator {
             case "authentication": {
 
                 UserCache userCache = UserCache.getInstance().getCache();
-                // Showing a dialog casts activity to BaseActivity, so callers must pass a
-                // BaseActivity for this case and the next.
+                // The state messages are toasts, so any activity (the Flutter home too) can show
+                // them, here and in the next case.
                 if (userCache.isVerifing()) {
-                    ((BaseActivity) activity).showMessageDialog(activity.getResources().getString(R.string.default_iden_ing));
+                    ToastUtil.toast(activity, activity.getResources().getString(R.string.default_iden_ing));
                 } else if (userCache.isVerified()) {
-                    ((BaseActivity) activity).showMessageDialog(activity.getResources().getString(R.string.default_iden_passed));
+                    ToastUtil.toast(activity, activity.getResources().getString(R.string.default_iden_passed));
                 } else {
                     Intent intentIdentity = new Intent();
                     intentIdentity.putExtra("TITLE", functionItem.name);
@@ -242,11 +242,11 @@ public class PersonalFunctionNavigator {
                 // Personal certification needs basic verification first; the unverified check
                 // comes before the personal-verification states.
                 if (!userCache.isVerified()) {
-                    ((BaseActivity) activity).showMessageDialog(activity.getResources().getString(R.string.default_iden_no));
+                    ToastUtil.toast(activity, activity.getResources().getString(R.string.default_iden_no));
                 } else if (userCache.isPVerifing()) {
-                    ((BaseActivity) activity).showMessageDialog(activity.getResources().getString(R.string.default_piden_ing));
+                    ToastUtil.toast(activity, activity.getResources().getString(R.string.default_piden_ing));
                 } else if (userCache.isPVerified()) {
-                    ((BaseActivity) activity).showMessageDialog(activity.getResources().getString(R.string.default_piden_passed));
+                    ToastUtil.toast(activity, activity.getResources().getString(R.string.default_piden_passed));
                 } else {
                     Intent intentPIdentity = new Intent();
                     intentPIdentity.putExtra("TITLE", functionItem.name);

@@ -2,15 +2,14 @@ package com.bratetix.lsp.helper;
 
 import android.app.Application;
 
-import com.umeng.commonsdk.UMConfigure;
+import standin.signin.SignIn;
 
 /**
- * Sets up the social sign-in SDK once for the app (UMeng, which carries QQ, WeChat and Weibo
- * sign-in).
+ * Sets up the social sign-in services (QQ, WeChat and Weibo sign-in) once for the app.
  */
 public class LspHelper {
 
     public static void init(Application application, String appKey, String channel) {
-        UMConfigure.init(application, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+        SignIn.setUp(application, appKey);
     }
 }

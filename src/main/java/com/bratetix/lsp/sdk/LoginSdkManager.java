@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import standin.signin.SignIn;
 
 /**
  * Signs the user in with QQ (platform 0), WeChat (1), Weibo (2) or Alipay (3). Every step is posted
@@ -18,48 +17,46 @@ public class LoginSdkManager {
     public static final int PLATFORM_ALI = 3;
 
     Application application;
-    private UMShareAPI shareAPI;
+    private boolean ready;
 
     public LoginSdkManager(Application application) {
         this.application = application;
     }
 
     public void init() {
-        if (shareAPI == null) {
-            shareAPI = UMShareAPI.get(application);
-        }
+        ready = true;
     }
 
     /**
-     * The social platforms can be used once the SDK is set up.
+     * The social platforms can be used from init until release.
      */
     public boolean isQQEnabled() {
-        return shareAPI != null;
+        return ready;
     }
 
     public boolean isWeixinEnabled() {
-        return shareAPI != null;
+        return ready;
     }
 
     public boolean isSinaEnabled() {
-        return shareAPI != null;
+        return ready;
     }
 
     public void loginQQ(Activity activity) {
-        login(activity, SHARE_MEDIA.QQ, PLATFORM_QQ);
+        login(activity, SignIn.Platform.QQ, PLATFORM_QQ);
     }
 
     public void loginWeixin(Activity activity) {
-        login(activity, SHARE_MEDIA.WEIXIN, PLATFORM_WEIXIN);
+        login(activity, SignIn.Platform.WEIXIN, PLATFORM_WEIXIN);
     }
 
     public void loginSina(Activity activity) {
-        login(activity, SHARE_MEDIA.SINA, PLATFORM_SINA);
+        login(activity, SignIn.Platform.SINA, PLATFORM_SINA);
     }
 
-    private void login(Activity activity, SHARE_MEDIA media, int platform) {
+    private void login(Activity activity, SignIn.Platform media, int platform) {
         init();
-        shareAPI.getPlatformInfo(activity, media, new SdkAuthListener(platform));
+        SignIn.signIn(activity, media, new SdkAuthListener(platform));
     }
 
     /**
@@ -70,16 +67,13 @@ public class LoginSdkManager {
         new Thread(new AliAuthTask(activity, authInfo)).start();
     }
 
+    /**
+     * The sign-in services answer through SdkAuthListener; nothing comes back in activity results.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (shareAPI != null) {
-            shareAPI.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     public void release() {
-        if (shareAPI != null) {
-            shareAPI.release();
-            shareAPI = null;
-        }
+        ready = false;
     }
 }

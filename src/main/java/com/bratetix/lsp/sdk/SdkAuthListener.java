@@ -1,18 +1,15 @@
 package com.bratetix.lsp.sdk;
 
 import com.bratetix.commonbase.event.SdkLoginData;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Map;
+import standin.signin.SignIn;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns the SDK's answer into SdkLoginData. Weibo gives its user id as "uid", which stands in for
- * the unionid; the gender "男"/"女" is sent as "1"/"0" like the app's own gender codes.
+ * Turns the sign-in service's answer into SdkLoginData (0 started, 1 cancelled, 2 signed in).
  */
-class SdkAuthListener implements UMAuthListener {
+class SdkAuthListener implements SignIn.Listener {
     final int platform;
 
     SdkAuthListener(int platform) {
@@ -27,38 +24,24 @@ class SdkAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onStart(SHARE_MEDIA media) {
+    public void onStart(SignIn.Platform media) {
         EventBus.getDefault().post(newData(0));
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA media, int action, Map<String, String> map) {
+    public void onSignedIn(SignIn.Platform media, SignIn.Identity identity) {
         SdkLoginData data = newData(2);
-        data.openid = map.get("openid");
-        data.unionid = map.get("unionid");
-        if (data.unionid == null || data.unionid.isEmpty()) {
-            data.unionid = map.get("uid");
-        }
-        data.access_token = map.get("access_token");
-        data.screen_name = map.get("screen_name");
-        data.profile_image_url = map.get("profile_image_url");
-        String gender = map.get("gender");
-        if ("男".equals(gender)) {
-            gender = "1";
-        } else if ("女".equals(gender)) {
-            gender = "0";
-        }
-        data.gender = gender;
+        data.openid = identity.openid;
+        data.unionid = identity.unionid;
+        data.access_token = identity.accessToken;
+        data.screen_name = identity.nickname;
+        data.profile_image_url = identity.avatarUrl;
+        data.gender = identity.gender;
         EventBus.getDefault().post(data);
     }
 
     @Override
-    public void onError(SHARE_MEDIA media, int action, Throwable t) {
-        EventBus.getDefault().post(newData(3));
-    }
-
-    @Override
-    public void onCancel(SHARE_MEDIA media, int action) {
+    public void onCancel(SignIn.Platform media) {
         EventBus.getDefault().post(newData(1));
     }
 }

@@ -189,8 +189,14 @@ public final class XmppDataBase_Impl extends XmppDataBase {
         _foreignKeysChatTable.add(new TableInfo.ForeignKey("table_conversation", "CASCADE", "NO ACTION", Arrays.asList("conversation_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesChatTable = new HashSet<TableInfo.Index>(1);
         _indicesChatTable.add(new TableInfo.Index("index_table_chat_conversation_id", false, Arrays.asList("conversation_id")));
-        final TableInfo _infoChatTable = new TableInfo("table_chat", _columnsChatTable, _foreignKeysChatTable, _indicesChatTable);
         final TableInfo _existingChatTable = TableInfo.read(_db, "table_chat");
+        // The 16 to 17 migration adds msg_id as INTEGER NOT NULL DEFAULT 0, a new database has it as the entity's
+        // TEXT: both hold the ids the DAOs bind as text, so an upgraded database keeps its column.
+        final TableInfo.Column _existingMsgId = _existingChatTable.columns.get("msg_id");
+        if (_existingMsgId != null && "INTEGER".equals(_existingMsgId.type)) {
+          _columnsChatTable.put("msg_id", new TableInfo.Column("msg_id", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        }
+        final TableInfo _infoChatTable = new TableInfo("table_chat", _columnsChatTable, _foreignKeysChatTable, _indicesChatTable);
         if (!_infoChatTable.equals(_existingChatTable)) {
           return new RoomOpenHelper.ValidationResult(false, "table_chat(com.bratetix.smack.db.table.ChatTable).\n"
                   + " Expected:\n" + _infoChatTable + "\n"

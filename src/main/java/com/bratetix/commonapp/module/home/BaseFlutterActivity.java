@@ -294,7 +294,7 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
 
         Map<String, Object> result = new HashMap<>();
         result.put("action", "message");
-        result.put("data", new ArrayList<>());
+        result.put("data", conversations);
         if (flutterResult!=null){
             flutterResult.success(result);
         }

@@ -8,11 +8,16 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.activities.ActivityRegistry;
 import com.bratetix.commonapp.application.activity.BaseMainNoTitleActivity;
 import com.bratetix.commonapp.base.FlutterLauncher;
+import com.bratetix.commonapp.cache.user.UserCache;
+import com.bratetix.commonapp.module.message.LoginHelper;
 import com.bratetix.commonapp.module.user.UserRepository;
 import com.bratetix.commonapp.util.LogUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseMainNoTitleActivity {
 
@@ -102,6 +107,17 @@ public class MainActivity extends BaseMainNoTitleActivity {
 
         showFirstLaunchDialogs();
 
+    }
+
+    /**
+     * A chat service created after the login posted its connection data gets it again from here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppServiceCreated(AppServiceOnCreateEvent event) {
+        UserCache cache = UserCache.getInstance().getCache();
+        if (cache.validUser()) {
+            LoginHelper.connectSocket(cache);
+        }
     }
 
     private void showFirstLaunchDialogs() {

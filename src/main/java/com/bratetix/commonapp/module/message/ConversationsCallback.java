@@ -25,7 +25,9 @@ class ConversationsCallback extends HttpCallback {
             IMConversationsResponse msgResponse = gson.fromJson(msg, IMConversationsResponse.class);
             // Any other code posts nothing, and neither does a parse error.
             if (msgResponse.getApi_code().equals("200")) {
-                if (!ListUtil.isEmptyOrNull(msgResponse.data)) {
+                // Answers come in on several OkHttp threads at once: one upsert at a time, or two could
+                // both find no row for a new peer and insert it twice.
+                if (!ListUtil.isEmptyOrNull(msgResponse.data)) synchronized (ConversationsCallback.class) {
                     for (IMConversationData data : msgResponse.data) {
                         Conversation conversation;
                         boolean isnew;

@@ -11,6 +11,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import lib.util.DES;
 import lib.util.StringUtil;
+import standin.device.QrScanner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +37,11 @@ public class QRScanActivity extends BaseRouterActivity {
             this.scanRequest = new ScanRequest(getApplication());
         }
         this.scanRequest.requestScan(this, "1", this.scannedData);
+    }
+
+    /** With the camera allowed, the scanner hands each text it reads to decodeScanResult. */
+    final void startScanner() {
+        QrScanner.open(this::decodeScanResult);
     }
 
     private void decodeScanResult(String decodedData) {
@@ -92,6 +98,7 @@ public class QRScanActivity extends BaseRouterActivity {
 
     @Override
     protected void onDestroy() {
+        QrScanner.close();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -20,7 +20,9 @@ class ScanPermissionObserver implements Observer<Boolean> {
 
     @Override
     public void onNext(Boolean permissionResult) {
-        permissionResult.booleanValue();
+        if (permissionResult.booleanValue()) {
+            this.activity.startScanner();
+        }
     }
 
     @Override

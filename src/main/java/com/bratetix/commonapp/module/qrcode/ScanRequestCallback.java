@@ -24,6 +24,10 @@ class ScanRequestCallback extends HttpCallback {
     public void onSuccess(CallMessage cb, String res) {
         try {
             ResponseResult result = new Gson().fromJson(res, ResponseResult.class);
+            if (!"200".equals(result.getApi_code())) {
+                request.toastApiError(activity, result.getApi_msg());
+                return;
+            }
             EventBus.getDefault().post(this.request.successEvent);
         } catch (Exception e) {
             request.toastJsonError(activity);

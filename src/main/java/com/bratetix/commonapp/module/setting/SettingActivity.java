@@ -135,14 +135,15 @@ public class SettingActivity extends BaseTitleActivity {
     }
 
     /**
-     * Turning protection on needs a bound mobile; with none it stops at a message, so no request
-     * is sent. Turning it off is never blocked.
+     * Turning protection on needs a bound mobile; with none it stops at a message and the switch
+     * goes back off, so no request is sent. Turning it off is never blocked.
      */
     void applyProtectToggle(boolean isChecked) {
         if (isChecked) {
             String mobile = UserCache.getInstance().getCache().bindmobile;
             if (StringUtil.isEmptyOrNull(mobile)) {
                 showMessageDialog(getResources().getString(R.string.setting_protect_nomobile));
+                protectSwitch.setCheckedNoEvent(false);
                 return;
             }
         }

@@ -589,7 +589,8 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCodeStatus(CodeStatusData data) {
-        if (registViewLayout == null) {
+        // While covered (register or forget-password screen on top) that screen shows the status.
+        if (registViewLayout == null || isPaused) {
             return;
         }
         // Status 1 means the code was sent. Status 2 opens the code page only if the user asked
@@ -798,7 +799,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegistStatus(RegistData data) {
-        if (registViewLayout == null) {
+        if (registViewLayout == null || isPaused) {
             return;
         }
         switch (data.status) {

@@ -600,7 +600,7 @@ public class ChatFragment extends BaseCallbackActivity {
     }
 
     private void showSendFailTip(String tip) {
-
+        showHint(tip);
     }
 
     private void showPicDialog() {

@@ -43,7 +43,7 @@ class VoiceRecordListener extends VoiceRecordView.RecordListener {
             fragment.showToastShort(fragment.getResources().getString(R.string.Chat_time_tip));
             return;
         }
-        fragment.chatManager.sendVoice(file, duration);
+        fragment.chatManager.sendVoiceAsync(file, duration);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class WebActivity extends BaseTitleActivity {
                 intent.putExtra("SHAREPIC", sharePic);
                 intent.putExtra("SHAREURL", shareUrl);
                 intent.putExtra("check_share_times", checkShareTimes);
-                ActivityRegistry.createActivity("SHARECHOOSEACTIVITY").start(this, intent);
+                open("SHARECHOOSEACTIVITY", intent);
                 break;
         }
     }
@@ -195,6 +195,17 @@ public class WebActivity extends BaseTitleActivity {
         webView.setUrlCheckHeper(getUrlCheckHelper());
         webView.setListener(getWebListener());
         webView.loadPage(url);
+    }
+
+    /**
+     * Opens the screen registered under the key; a screen of a module this program does not hold
+     * (no navigator) is not opened.
+     */
+    private void open(String key, Intent intent) {
+        com.bratetix.commonapp.navigation.contract.Navigator navigator = ActivityRegistry.createActivity(key);
+        if (navigator != null) {
+            navigator.start(this, intent);
+        }
     }
 
     private UrlCheckHelper getUrlCheckHelper() {
@@ -262,22 +273,22 @@ public class WebActivity extends BaseTitleActivity {
 
     private void openMyProps() {
         Intent intent = new Intent();
-        ActivityRegistry.createActivity("MYDAOJUACTIVITY").start(this, intent);
+        open("MYDAOJUACTIVITY", intent);
     }
 
     private void openPropMall() {
         Intent intent = new Intent();
-        ActivityRegistry.createActivity("SHOPSINGLEACTIVITY").start(this, intent);
+        open("SHOPSINGLEACTIVITY", intent);
     }
 
     private void openMyIncome() {
         Intent intent = new Intent();
-        ActivityRegistry.createActivity("MYSHOUYIACTIVITY").start(this, intent);
+        open("MYSHOUYIACTIVITY", intent);
     }
 
     private void openBalance() {
         Intent intent = new Intent();
-        ActivityRegistry.createActivity("BALANCEACTIVITY").start(this, intent);
+        open("BALANCEACTIVITY", intent);
     }
 
     private void handlePersonDetail(WebMessage message) {
@@ -290,14 +301,14 @@ public class WebActivity extends BaseTitleActivity {
     private void openUploadVideo() {
         Intent intent = new Intent();
         intent.putExtra("CHOOSEVIDEONOW", true);
-        ActivityRegistry.createActivity("PLUSFUNCTIONACTIVITY").start(this, intent);
+        open("PLUSFUNCTIONACTIVITY", intent);
         overridePendingTransition(R.anim.activity_in_alpha, R.anim.activity_out_alpha);
     }
 
     private void handleUploadPic(WebMessage message) {
         if (checkVerifyStatus(false)) {
             Intent intent = new Intent();
-            ActivityRegistry.createActivity("PUBLISHPICACTIVITY").start(this, intent);
+            open("PUBLISHPICACTIVITY", intent);
             finish();
         }
     }
@@ -366,7 +377,7 @@ public class WebActivity extends BaseTitleActivity {
 
     private void handleStartShow(WebMessage message) {
         if (checkVerifyStatus(true)) {
-            ActivityRegistry.createActivity("STARTSHOWACTIVITY").start(this, null);
+            open("STARTSHOWACTIVITY", null);
             finish();
         }
     }
@@ -379,7 +390,7 @@ public class WebActivity extends BaseTitleActivity {
         intent.putExtra("SHAREURL", message.getShareUrl());
         intent.putExtra("SHAREDES", message.getShareDes());
         intent.putExtra("SHAREPIC", sharePic);
-        ActivityRegistry.createActivity("SHARECHOOSEACTIVITY").start(this, intent);
+        open("SHARECHOOSEACTIVITY", intent);
     }
 
     private void handleToShare(WebMessage message) {
@@ -391,7 +402,7 @@ public class WebActivity extends BaseTitleActivity {
         intent.putExtra("SHAREDES", message.getShareDes());
         intent.putExtra("SHAREPIC", sharePic);
         intent.putExtra("check_share_times", checkShareTimes);
-        ActivityRegistry.createActivity("SHARECHOOSEACTIVITY").start(this, intent);
+        open("SHARECHOOSEACTIVITY", intent);
     }
 
     private void handleIntoRoom(WebMessage message) {
@@ -430,11 +441,11 @@ public class WebActivity extends BaseTitleActivity {
     private void handleExtensionCode(WebMessage message) {
         Intent intent = new Intent();
         intent.putExtra("tuiguanginfo", message.getTuiguangInfo());
-        ActivityRegistry.createActivity("TUIGUANGSHAREACTIVITY").start(this, intent);
+        open("TUIGUANGSHAREACTIVITY", intent);
     }
 
     private void openIdentity() {
-        ActivityRegistry.createActivity("IDENTITYACTIVITY").start(this, null);
+        open("IDENTITYACTIVITY", null);
     }
 
     private void handleShare(WebMessage message) {
@@ -445,7 +456,7 @@ public class WebActivity extends BaseTitleActivity {
             intent.putExtra("SHARECALLBACK", 1);
             pendingLifeCallback = true;
         }
-        ActivityRegistry.createActivity("SHARECHOOSEACTIVITY").start(this, intent);
+        open("SHARECHOOSEACTIVITY", intent);
     }
 
     @Override

@@ -124,6 +124,8 @@ public class EmoticonChatRL extends RelativeLayout implements View.OnClickListen
         if (pagerItems == null) {
             pagerItems = new ArrayList<>();
         }
+        // Loaded again after a purchase: the pages are built anew.
+        pagerItems.clear();
 
         EmoticonImgListFragment header = new EmoticonImgListFragment();
         header.setType("2");

@@ -35,6 +35,7 @@ import com.bratetix.commonapp.module.message.chat.TakeHongBaoData;
 import com.bratetix.commonapp.module.message.chat.emoji.EmojiSpanBuilder;
 import com.bratetix.commonapp.module.message.chat.event.VoiceCallData;
 import com.bratetix.commonapp.activities.ActivityRegistry;
+import com.bratetix.commonapp.navigation.contract.Navigator;
 import com.bratetix.commonapp.util.ImageLoader;
 import com.bratetix.commonapp.widget.activity.largepic.LocationItem;
 import com.bratetix.commonapp.widget.activity.largepic.PicItem;
@@ -281,8 +282,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
     }
 
     /**
-     * Inflates a layout only for view types 0–7, 17, 23 and 30. Every other view type leaves view
-     * null, so the holder is built around a null item.
+     * Inflates the row layout of each view type getItemViewType returns.
      */
     @Override
     public View createItemView(ViewGroup parent, int viewType) {
@@ -320,6 +320,50 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
                 break;
             case 23:
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_right_gif, parent, false);
+                break;
+            // Location and invite rows bind a picture and a text in the bubble, as gift rows do;
+            // call rows bind one text, as text rows do.
+            case 8:
+            case 12:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_right_gift, parent, false);
+                break;
+            case 9:
+            case 13:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_left_gift, parent, false);
+                break;
+            case 15:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_right_txt, parent, false);
+                break;
+            case 16:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_left_txt, parent, false);
+                break;
+            case 10:
+            case 11:
+            case 14:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_sys_tip, parent, false);
+                break;
+            case 18:
+            case 19:
+            case 20:
+            case 27:
+            case 28:
+            case 29:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_sys_card, parent, false);
+                break;
+            case 21:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_right_video, parent, false);
+                break;
+            case 22:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_left_video, parent, false);
+                break;
+            case 24:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_left_gif, parent, false);
+                break;
+            case 25:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_right_hongbao, parent, false);
+                break;
+            case 26:
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_left_hongbao, parent, false);
                 break;
         }
         return view;
@@ -976,7 +1020,11 @@ public class ChatAdapter extends BaseRecyclerAdapter<ChatViewHolder, ChatTable> 
                             item.lng = table.lng;
                             intent.putExtra("ENABLELOCATION", item);
                             intent.putExtra("MODE", 3);
-                            ActivityRegistry.createActivity("AMAPGETLOCATIONACTIVITY").startActivity(activity, intent);
+                            // Without a map screen registered in this app the tap does nothing.
+                            Navigator map = ActivityRegistry.createActivity("AMAPGETLOCATIONACTIVITY");
+                            if (map != null) {
+                                map.startActivity(activity, intent);
+                            }
                             break;
                         case 16:// 红包
                             // Only a packet with status 0 can be claimed by tapping it.

@@ -19,6 +19,7 @@ import com.bratetix.smack.db.table.ChatDao;
 import com.bratetix.smack.db.table.ChatTable;
 import com.bratetix.smack.db.table.Conversation;
 import com.bratetix.smack.db.table.ConversationDao;
+import com.bratetix.smack.event.NewXmppMessageEvent;
 import com.bratetix.smack.socket.ChatBody;
 import com.bratetix.smack.socket.ChatMessage;
 import com.bratetix.smack.xml.ExtraInfoXML;
@@ -36,6 +37,7 @@ import java.util.concurrent.Executors;
 import lib.util.DateUtil;
 import lib.util.StringUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.chat.Chat;
 import org.jivesoftware.smack.chat.ChatManager;
 import org.jivesoftware.smack.chat.ChatManagerListener;
@@ -286,12 +288,15 @@ public class ChatSender {
         // can match a later inform or screenshot notice to this exact media message.
         picId = String.valueOf(msgChatTable.time);
         msgChatTable.picid = String.valueOf(msgChatTable.time);
-        sendFileMessage(msgChatTable.time);
+        boolean sent = sendFileMessage(msgChatTable.time);
         // fileUrl is set during sendFileMessage by the upload, or beforehand by sendGif. It is
         // copied into the row and then cleared so the next media send starts without a URL.
         if (!StringUtil.isEmptyOrNull(fileUrl)) {
             msgChatTable.fileurl = fileUrl;
             fileUrl = null;
+        }
+        if (!sent) {
+            keepFailed(msgChatTable);
         }
     }
 
@@ -844,8 +849,8 @@ public class ChatSender {
     }
 
     /**
-     * Sends text on the calling thread. A conversation is created if needed, but the row's
-     * conversation_id is only set, not written here.
+     * Sends text on the calling thread. A conversation is created if needed; the row itself is
+     * written here only when the send fails (keepFailed).
      */
     public void sendTextDirect(String text) {
         this.text = text;
@@ -874,7 +879,20 @@ public class ChatSender {
         }
         msgChatTable.conversation_id = conversation.id;
         msgChatTable.msg_id = "0";
-        sendTextMessage(msgChatTable.time);
+        if (!sendTextMessage(msgChatTable.time)) {
+            keepFailed(msgChatTable);
+        }
+    }
+
+    /**
+     * Sent rows are stored from the server's echo; one that could not go out (no connection) is
+     * stored here, marked failed, so the chat shows it with its resend mark. The echo of a resend
+     * then takes its place (AppService matches it by the send time).
+     */
+    void keepFailed(ChatTable table) {
+        table.success = false;
+        table.id = getChatDao().insert(table);
+        EventBus.getDefault().post(new NewXmppMessageEvent(remoteId));
     }
 
 
