@@ -88,14 +88,16 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private Activity open(ShadowActivity.IntentForResult started) {
         deliverResults();
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> covered = stack.get(stack.size() - 1);
-            covered.pause().stop(); // covered by the new screen
-            stopped.add(covered.get());
-        }
+        // as Android does: the covered screen pauses, the new one comes up, then the covered one stops
+        ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (covered != null) covered.pause();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
+            if (covered != null) {
+                covered.stop();
+                stopped.add(covered.get());
+            }
             stack.add(controller);
             startedWith.add(started);
             current = controller.get();
