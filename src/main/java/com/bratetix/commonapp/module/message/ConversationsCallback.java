@@ -66,6 +66,10 @@ class ConversationsCallback extends HttpCallback {
                         }
                     }
                 }
+                // The saved rows, read back from the local database (off the main thread), for the screens
+                synchronized (owner) {
+                    owner.loadConversations();
+                }
                 // The tag is set before posting so that listeners can match the reply to their
                 // request.
                 msgResponse.hashCode = owner.msgType;

@@ -33,7 +33,7 @@ class WebActivityListener extends WebViewListener {
     @Override
     public void onShareReady() {
         super.onShareReady();
-        activity.webView.callJsFunction("fromAppGetShare()");
+        activity.webView.callJsFunction("fromAppGetShare");
     }
 
 

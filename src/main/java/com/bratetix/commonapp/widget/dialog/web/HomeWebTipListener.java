@@ -25,7 +25,7 @@ class HomeWebTipListener extends WebViewListener {
     public void onShareReady() {
         super.onShareReady();
         // Asks the page for its share data once it reports it is ready.
-        activity.webView.callJsFunction("fromAppGetShare()");
+        activity.webView.callJsFunction("fromAppGetShare");
 
     }
 
