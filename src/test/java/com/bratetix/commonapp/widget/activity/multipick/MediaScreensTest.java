@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -181,10 +184,18 @@ public class MediaScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: real pixels
     public void cropReturnsASquareOfTheAvatarPictureAndClosesWithoutAPicture() throws Exception {
         AppDriver app = new AppDriver();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
-        picture(photo.getPath(), 400, 300);
+        Bitmap painted = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        painted.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(painted);
+        canvas.clipRect(0, 0, 100, 300); // a blue band on the left
+        canvas.drawColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            painted.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class);
         intent.putExtra("PICPATH", photo.getPath()); // as the profile step starts it
         intent.putExtra("TYPE", 0);
@@ -197,6 +208,9 @@ public class MediaScreensTest {
         BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("PICPATH"), size);
         assertEquals(240, size.outWidth); // 80% of the short side
         assertEquals(240, size.outHeight);
+        Bitmap square = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("PICPATH"));
+        assertTrue(Color.blue(square.getPixel(5, 120)) > 200 && Color.red(square.getPixel(5, 120)) < 60); // the centred square starts at x 80
+        assertTrue(Color.red(square.getPixel(120, 120)) > 200 && Color.blue(square.getPixel(120, 120)) < 60);
 
         intent.removeExtra("PICPATH"); // no picture came back from the album
         Activity unreadable = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
