@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -71,7 +73,8 @@ public class AppDriver {
             idle();
             deliverResults();
             ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
-            if (started != null) return open(started);
+            Activity opened = started == null ? null : open(started);
+            if (opened != null) return opened;
             sleep(20);
         }
         return null;
@@ -90,6 +93,10 @@ public class AppDriver {
         deliverResults();
         // as Android does: the covered screen pauses, the new one comes up, then the covered one stops
         ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (covered != null && singleTop(started.intent, covered.get())) {
+            covered.newIntent(started.intent); // a singleTop screen on top takes the intent, as Android does
+            return null;
+        }
         if (covered != null) covered.pause();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
@@ -105,6 +112,15 @@ public class AppDriver {
             return current;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static boolean singleTop(Intent intent, Activity top) {
+        try {
+            return top.getClass().getName().equals(intent.getComponent().getClassName())
+                    && top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
+import com.bratetix.commonapp.cache.channel.ChannelCache;
 import com.bratetix.commonapp.cache.host.HostCache;
 import com.bratetix.commonapp.cache.txt.TipCache;
 import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Opening the app: the first run's route and the start of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,8 @@ public class LaunchTest {
         assertEquals("tip from the server", TipCache.getCache(context).home_tip);
         assertEquals(app.api.store.config.get("im_domain"), HostCache.getCache(context).im_host);
         assertEquals(app.api.store.config.get("im_domain"), ApiUrl.imHost);
+        ChannelCache channel = ChannelCache.getCache(context); // the asset's channel settings, sent with each request
+        assertEquals(Arrays.asList("2001", "1", "android"), Arrays.asList(channel.U, channel.AGENT, channel.STORE_PLAT));
     }
 
     @Test
