@@ -66,8 +66,9 @@ class ConversationsCallback extends HttpCallback {
                         }
                     }
                 }
-                // The saved rows, read back from the local database (off the main thread), for the screens
-                synchronized (owner) {
+                // The saved rows, read back from the local database (off the main thread), for the screens;
+                // one manager at a time, as its default rows are inserted once
+                synchronized (ConversationsCallback.class) {
                     owner.loadConversations();
                 }
                 // The tag is set before posting so that listeners can match the reply to their

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.application.AppServiceTest.Peer;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
+import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.smack.XmppDatabaseHolder;
 import com.bratetix.smack.db.table.ConversationDao;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The conversation list of the Flutter home: loaded from the server, pinned, unpinned, deleted; unread totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,34 @@ public class ConversationListTest {
                 && (key == null || value.equals(((Map<?, ?>) e).get(key)))));
     }
 
+    /** What Dart was last shown for the peer in a "message" event: nickname, content, unread, isTop. */
+    private static List<Object> shown(List<Object> events, String userid) {
+        List<Object> row = null;
+        for (Object e : events) {
+            if (!"message".equals(((Map<?, ?>) e).get("action"))) continue;
+            for (Object r : (List<?>) ((Map<?, ?>) e).get("data")) {
+                Map<?, ?> m = (Map<?, ?>) r;
+                if (userid.equals(m.get("userid"))) row = Arrays.asList(m.get("nickname"), m.get("content"), m.get("unread"), m.get("isTop"));
+            }
+        }
+        return row;
+    }
+
+    /**
+     * Waits until the app's HTTP client has no call queued or running, twice around a turn of the main looper: every
+     * answer, and every request the answers' events start on the main thread, has been handled.
+     */
+    private static void settle() throws Exception {
+        java.lang.reflect.Field field = HttpUtil.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
+        waitFor(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            AppDriver.idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
     @Test
     public void theHomeListLoadsPinsUnpinsAndDeletesConversations() throws Exception {
         AppDriver app = new AppDriver();
@@ -76,23 +108,31 @@ public class ConversationListTest {
 
         call(dart, "msg_refresh", null);
         waitForEvent(events, "chatMessage", "unread_num", "3");
-        waitFor(() -> read(() -> conversations.getByRemoteId(bob.id)) != null && read(() -> conversations.getByRemoteId(ann.id)) != null);
+        // Dart gets the stored rows, one per peer who wrote
+        waitFor(() -> Arrays.asList("bob", "again", "2", "0").equals(shown(events, bob.id))
+                && Arrays.asList("ann", "hi from ann", "1", "0").equals(shown(events, ann.id)));
+        settle();
         assertEquals("again", read(() -> conversations.getByRemoteId(bob.id)).text);
         assertEquals(2, read(() -> conversations.getByRemoteId(bob.id)).unreadcount);
         assertEquals("ann", read(() -> conversations.getByRemoteId(ann.id)).remotename);
 
+        // the pin: topUser, then the profile saved with it, then the list again
         call(dart, "msg_top", detail(ann.id, "0"));
-        waitFor(() -> read(() -> conversations.getByRemoteId(ann.id)).is_top && ann.id.equals(app.api.store.users.get(me).get("chat_top")));
-        events.clear();
+        waitFor(() -> ann.id.equals(app.api.store.users.get(me).get("chat_top")));
+        settle();
+        waitFor(() -> read(() -> conversations.getByRemoteId(ann.id)).is_top && "1".equals(shown(events, ann.id).get(3)));
+
         call(dart, "msg_removeTop", detail(ann.id, "1"));
         waitFor(() -> "".equals(app.api.store.users.get(me).get("chat_top")));
-        waitForEvent(events, "message_refresh", null, null); // the list came again after the profile was saved
-        waitFor(() -> !read(() -> conversations.getByRemoteId(ann.id)).is_top);
+        settle();
+        waitFor(() -> !read(() -> conversations.getByRemoteId(ann.id)).is_top && "0".equals(shown(events, ann.id).get(3)));
 
         events.clear();
         call(dart, "msg_remove", detail(bob.id, "0"));
+        waitFor(() -> app.api.store.chatDeleted.containsKey(me + ":" + bob.id));
         waitForEvent(events, "chatMessage", "unread_num", "1"); // reloaded: the server has bob's history no more
-        waitFor(() -> read(() -> conversations.getByRemoteId(bob.id)) == null);
+        settle();
+        waitFor(() -> read(() -> conversations.getByRemoteId(bob.id)) == null && shown(events, bob.id) == null);
         assertEquals(1, read(() -> conversations.getAll()).stream().filter(c -> c.remoteid != null).count());
     }
 
