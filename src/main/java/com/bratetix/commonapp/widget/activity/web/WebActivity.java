@@ -535,7 +535,7 @@ public class WebActivity extends BaseTitleActivity {
         if (pendingLifeCallback) {
             pendingLifeCallback = false;
             if (webView != null) {
-                webView.callJsFunction("getLife()");
+                webView.callJsFunction("getLife");
             }
         }
     }

@@ -158,6 +158,7 @@ public class WebPageTest {
         assertEquals(ApiServer.BASE + "h5/act/spring.html", web.getLastLoadedUrl());
         assertTrue(engine.getSettings().getUserAgentString().endsWith("/android/1.0"));
         String html = show(engine);
+        assertEquals("javascript:fromAppGetShare()", web.getLastLoadedUrl()); // loaded: the page is asked for its share data
         assertTrue(app.texts().toString(), app.texts().contains("活动 spring"));
 
         // the page hands its share data to the app: the share icon shows (sharing is a module not held here)
