@@ -203,6 +203,7 @@ public class AppServiceTest {
         Conversation conversation = read(() -> db.conversationDao().getByRemoteId(peer.id));
         assertEquals(2, conversation.unreadcount);
         assertEquals(conversation.id, in.conversation_id);
+        waitFor(() -> read(() -> db.sessionInfoDao().get()) != null); // written just after the message
         assertEquals(in.time, (long) read(() -> db.sessionInfoDao().get().lastTime)); // sent as lastOnlineTime next time
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(notices).getAllNotifications().get(0);

@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -121,9 +122,11 @@ public class HomeFlutterTest {
         // the newest platform notice, as the service asks for it with the unread totals
         app.api.store.notices.add(0, map("id", "1", "title", "Maintenance tonight", "content", "c", "strdate", "2026-01-02 03:04:05", "url", ""));
         new MessageManager(context).loadSysNotice();
-        waitFor(() -> events.stream().anyMatch(e -> ((Map<?, ?>) e).get("action").equals("message")));
-        Map<?, ?> row = (Map<?, ?>) ((List<?>) events.stream().filter(e -> ((Map<?, ?>) e).get("action").equals("message"))
-                .map(e -> ((Map<?, ?>) e).get("data")).findFirst().get()).get(0);
+        Supplier<Map<?, ?>> notice = () -> events.stream().filter(e -> ((Map<?, ?>) e).get("action").equals("message"))
+                .flatMap(e -> ((List<?>) ((Map<?, ?>) e).get("data")).stream()).map(r -> (Map<?, ?>) r)
+                .filter(r -> "0".equals(r.get("userid"))).findFirst().orElse(null);
+        waitFor(() -> notice.get() != null);
+        Map<?, ?> row = notice.get();
         assertEquals("0|平台通知|Maintenance tonight|1", row.get("userid") + "|" + row.get("nickname") + "|" + row.get("content") + "|" + row.get("unread"));
 
         HomeTabEvent tab = new HomeTabEvent();
