@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the paths the app calls the way HttpUtil and its callbacks read them: a flat JSON object with api_code "200" and
  * the payload at top level, or an error code with api_msg; 505 when the request's token was replaced by another
  * login. Requests are GET with a query string or POST multipart/form-data (HttpUtil's two forms); both end up in
- * {@link Request#params}, uploaded files in {@link Request#files}. Each group of endpoints registers its routes
+ * {@link Request#params}, uploaded files in {@link Request#files}, every raw body in {@link Request#body}. Each group of endpoints registers its routes
  * with {@link #route}; all share one {@link Store}.
  */
 public class ApiServer {
@@ -47,7 +47,9 @@ public class ApiServer {
     }
 
     public static class Request {
+        public String method;
         public String path;
+        public byte[] body;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
@@ -96,11 +98,12 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
+        request.method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         request.path = path.startsWith("/") ? path.substring(1) : path;
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = request.body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             Multipart.parse(body, type, request.params, request.files);

@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the API stand-in (not the real server): what the chat screen asks besides the socket: the history with a
  * peer (JusiIM/history, pages of the relayed frames older than a msg_id), chat file uploads (upload/file, served back
- * under upload/), the user's emoticon sets and buying one ({@link Store#emoticons}: goods id -> set with icon, dir,
- * files and price; a user's sets in its "emoticons" list) and reporting a user (report/person/{id}).
+ * under upload/; or PUT under oss/), the user's emoticon sets and buying one ({@link Store#emoticons}: goods id -> set
+ * with icon, dir, files and price; a user's sets in its "emoticons" list) and reporting a user (report/person/{id}).
  */
 final class ChatScreenRoutes {
 
@@ -45,6 +45,13 @@ final class ChatScreenRoutes {
             return Routes.map("url", ApiServer.BASE + name);
         });
         server.route("upload/*", request -> {
+            byte[] file = files.get(request.path);
+            if (file == null) throw new ApiServer.ApiError("404", "no such file");
+            return file;
+        });
+        // object storage at the config's upload_file_aliyun_oss_domain: a PUT stores the body, served back as above
+        server.route("oss/*", request -> {
+            if ("PUT".equals(request.method)) files.put(request.path, request.body);
             byte[] file = files.get(request.path);
             if (file == null) throw new ApiServer.ApiError("404", "no such file");
             return file;

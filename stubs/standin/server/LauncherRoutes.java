@@ -15,6 +15,7 @@ final class LauncherRoutes {
         store.config.put("im_domain", "ws://127.0.0.1:" + ApiServer.CHAT_PORT);
         store.config.put("cdn_domain", ApiServer.BASE);
         store.config.put("userlist_domain", ApiServer.BASE);
+        store.config.put("upload_file_aliyun_oss_domain", ApiServer.BASE + "oss");
         store.config.put("force_mobile", "0");
         store.config.put("home_tip", "");
         store.config.put("home_tip_url", "");

@@ -687,6 +687,19 @@ public class HttpUtil {
         return null;
     }
 
+    /**
+     * Blocking PUT of the file to the URL as given, without the app's headers; true on a 2xx answer.
+     */
+    public boolean putSync(String url, File file) {
+        Log.d(TAG_HTTP_REQ, url);
+        try (Response response = httpClient.newCall(new Request.Builder().put(RequestBody.create(file, null)).url(url).build()).execute()) {
+            return response.isSuccessful();
+        } catch (IOException e) {
+            Log.e(TAG_HTTP_RES, e.toString(), e);
+        }
+        return false;
+    }
+
     public ExecuteResponse getSync(String url, RequestParam param, HttpCallback callback) {
         return getSync(url, param, true, callback);
     }

@@ -19,7 +19,8 @@ import lib.util.StringUtil;
 /**
  * Uploads the user's pictures and chat files to the app server as multipart posts (file part
  * "file"): the avatar or cover to v5/upload_avatar / v5/upload_cover, chat files to
- * v5/upload/file, whose answer carries the file's url.
+ * v5/upload/file, whose answer carries the file's url; or puts chat files at the object storage
+ * domain of the server's config.
  */
 public class AvatarUploader {
     final Application application;
@@ -63,10 +64,15 @@ public class AvatarUploader {
     }
 
     /**
-     * Object storage needs the access keys of the server's config, which this app does not keep
-     * (OssCache holds the domain only): answers false, so the caller uploads through upload(path).
+     * Blocking; puts the file at domain + "/" + OssCache.upload_file_aliyun_filedir + picName, the
+     * address the caller sends. False when no domain is configured or the PUT is not answered 2xx,
+     * so the caller uploads through upload(path).
      */
     public boolean uploadToOss(BaseActivity activity, String path, OssCache ossCache, String picName) {
-        return false;
+        if (StringUtil.isEmptyOrNull(ossCache.upload_file_aliyun_oss_domain)) {
+            return false;
+        }
+        String url = ossCache.upload_file_aliyun_oss_domain + "/" + OssCache.upload_file_aliyun_filedir + picName;
+        return HttpUtil.getInstance(application).putSync(url, new File(path));
     }
 }

@@ -9,6 +9,7 @@ import com.bratetix.commonapp.cache.txt.TipCache;
 import com.bratetix.commonapp.cache.txt.TxtCache;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.launcher.Config;
+import com.bratetix.commonbase.cache.OssCache;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ import lib.okhttp.simple.HttpCallback;
 import lib.util.StringUtil;
 
 /**
- * 服务器配置：保存到 ConfigCache、TipCache、TxtCache 和 HostCache，刷新接口地址后通知启动页继续
+ * 服务器配置：保存到 ConfigCache、TipCache、TxtCache、OssCache 和 HostCache，刷新接口地址后通知启动页继续
  * 请求失败或数据有误时沿用上次保存的配置
  */
 class LauncherConfigCallback extends HttpCallback {
@@ -84,6 +85,11 @@ class LauncherConfigCallback extends HttpCallback {
             txtCache.money_name = config.money_name;
         }
         TxtCache.saveCache(app, txtCache);
+
+        // 对象存储域名，没有下发时聊天文件走 v5/upload/file
+        OssCache ossCache = OssCache.getCache(app);
+        ossCache.upload_file_aliyun_oss_domain = config.upload_file_aliyun_oss_domain;
+        OssCache.saveCache(app, ossCache);
 
         // 服务器下发的地址，没有下发的保留原来的
         HostCache hostCache = HostCache.getCache(app);

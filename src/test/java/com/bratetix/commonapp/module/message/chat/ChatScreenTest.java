@@ -365,7 +365,9 @@ public class ChatScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         open(home, "chat_byUserid", m("userid", peer.id));
 
-        // a voice note: the test is the microphone, writing the file while the button is held
+        // a voice note, as if the server's config named no OSS domain (through v5/upload/file): the test is the
+        // microphone, writing the file while the button is held
+        chat().chatManager.ossCache = new com.bratetix.commonbase.cache.OssCache();
         app.click(R.id.iv_voice);
         View talk = app.current.findViewById(R.id.tv_voice);
         touch(talk, MotionEvent.ACTION_DOWN, 10);
@@ -374,9 +376,11 @@ public class ChatScreenTest {
         touch(talk, MotionEvent.ACTION_UP, 10);
         await(() -> peer.last("chat") != null);
         String voice = peer.last("chat").getAsJsonObject("fileinfo").get("filename").getAsString();
+        assertTrue(voice.startsWith(ApiServer.BASE + "upload/"));
         assertTrue(Arrays.equals(new byte[]{5, 6, 7}, fetch(voice)));
 
-        // a picture from the album
+        // a picture from the album, put at the OSS domain the server's config names
+        chat().chatManager.ossCache = null;
         File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3, 4});
         app.click(R.id.iv_more);
@@ -384,7 +388,9 @@ public class ChatScreenTest {
         shadowOf(app.current).receiveResult(new Intent(app.current, MultiImagePickActivity.class), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("PICS", new ArrayList<>(List.of(pic.getPath()))));
         await(() -> "1".equals(peer.last("chat").getAsJsonObject("fileinfo").get("type").getAsString()));
-        assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, fetch(peer.last("chat").getAsJsonObject("fileinfo").get("filename").getAsString())));
+        String picture = peer.last("chat").getAsJsonObject("fileinfo").get("filename").getAsString();
+        assertTrue(picture.startsWith(app.api.store.config.get("upload_file_aliyun_oss_domain") + "/upload/"));
+        assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, fetch(picture)));
         await(() -> rows().size() == 2);
 
         // the peer's voice note is fetched and plays on a tap
