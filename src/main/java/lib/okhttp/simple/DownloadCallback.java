@@ -12,23 +12,27 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Answer of downloadAsync: the body is saved to filePath, then the callback gets
- * onSuccess(filePath); a failed or refused download gets onFailure.
+ * Answer of a download (downloadAsync, HttpUtil.getAsyncWithTag): the body is saved to filePath,
+ * then the callback gets onSuccess(filePath); a failed or refused download gets onFailure.
  */
-class DownloadCallback implements Callback {
-    final HttpManager httpManager;
+public class DownloadCallback implements Callback {
+    final String logTag;
     final HttpCallback callback;
     final String filePath;
 
     DownloadCallback(HttpManager httpManager, HttpCallback callback, String filePath) {
-        this.httpManager = httpManager;
+        this(HttpManager.TAG, callback, filePath);
+    }
+
+    protected DownloadCallback(String logTag, HttpCallback callback, String filePath) {
+        this.logTag = logTag;
         this.callback = callback;
         this.filePath = filePath;
     }
 
     @Override
     public void onFailure(Call call, IOException ioe) {
-        Log.e(HttpManager.TAG, ioe.toString(), ioe);
+        Log.e(logTag, ioe.toString(), ioe);
         if (callback != null) {
             callback.onFailure(new CallMessage(call), ioe);
         }
@@ -61,7 +65,7 @@ class DownloadCallback implements Callback {
             onFailure(call, e);
             return;
         }
-        Log.d(HttpManager.TAG, "load done");
+        Log.d(logTag, "load done " + filePath);
         if (callback != null) {
             callback.onSuccess(filePath);
         }

@@ -23,8 +23,9 @@ import java.util.ArrayList;
  * The folder list of the pickers: one row per folder (cover, name, count, a mark on the folder
  * shown), opened above the folder label; tapping a row closes the list and picks the folder.
  */
-abstract class FolderListPopup<F> extends BasePopup {
+abstract class FolderListPopup<F extends MediaFolder<?>> extends BasePopup {
     ArrayList<F> folders = new ArrayList<>();
+    private FolderListener<F> listener;
     private int popupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private final ListView listView;
     private final FolderAdapter adapter = new FolderAdapter();
@@ -37,10 +38,21 @@ abstract class FolderListPopup<F> extends BasePopup {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    /** Fills one row from a folder. */
-    abstract void bindRow(F folder, ImageView cover, TextView name, TextView count, ImageView mark);
+    /** Keeps the list itself, so folders added later show too. */
+    public void setFolders(ArrayList<F> folders) {
+        this.folders = folders;
+    }
 
-    abstract void onPicked(F folder);
+    public void setOnFolderSelectedListener(FolderListener<F> listener) {
+        this.listener = listener;
+    }
+
+    public void destroy() {
+        if (getPopupWindow().isShowing()) {
+            dismiss();
+        }
+        listener = null;
+    }
 
     @Override
     public void setHeight(int height) {
@@ -56,8 +68,14 @@ abstract class FolderListPopup<F> extends BasePopup {
         window.showAsDropDown(anchor, x, y);
     }
 
-    void loadCover(String path, ImageView cover) {
-        Glide.with(getContext()).load(path).override(120, 120).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(cover);
+    /** Fills one row from a folder. */
+    private void bindRow(F folder, ImageView cover, TextView name, TextView count, ImageView mark) {
+        if (folder.cover != null) {
+            Glide.with(getContext()).load(folder.cover.path).override(120, 120).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(cover);
+        }
+        name.setText(folder.name);
+        count.setText(String.valueOf(folder.count));
+        mark.setVisibility(folder.isselected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -75,9 +93,15 @@ abstract class FolderListPopup<F> extends BasePopup {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                onPicked(folders.get(position));
+                if (listener != null) {
+                    listener.onFolderSelected(folders.get(position));
+                }
             }
         });
+    }
+
+    interface FolderListener<F> {
+        void onFolderSelected(F folder);
     }
 
     private class FolderAdapter extends BaseAdapter {

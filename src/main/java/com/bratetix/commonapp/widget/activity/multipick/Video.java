@@ -1,18 +1,11 @@
 package com.bratetix.commonapp.widget.activity.multipick;
 
 /**
- * A video from the MediaStore, as the picker grid shows it.
+ * A video from the MediaStore, as the picker grid shows it: what a picture has.
  */
-public class Video {
-    public String path;
-    public String name;
-    /** Date added, in milliseconds. */
-    public long time;
-    public boolean selected;
+public class Video extends Image {
 
     public Video(String path, String name, long time) {
-        this.path = path;
-        this.name = name;
-        this.time = time;
+        super(path, name, time);
     }
 }
