@@ -3,6 +3,7 @@ package com.bratetix.commonapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,16 +14,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
+import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
 import standin.server.ApiServer;
 
 /**
@@ -165,6 +181,101 @@ public class AppDriver {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 20 s; last toast " + ShadowToast.getTextOfLatestToast());
+            idle();
+            sleep(20);
+        }
+    }
+
+    /** The terms accepted and the guide seen, as the first run leaves them. */
+    public static void firstRunDone() {
+        Application context = RuntimeEnvironment.getApplication();
+        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
+        terms.checked = true;
+        TiaoKuanCheck.saveCache(context, terms);
+        LaunchCheck launch = LaunchCheck.getCache(context);
+        launch.guideChecked = true;
+        LaunchCheck.saveCache(context, launch);
+    }
+
+    /** Dart calls a method on the page's channel; the answer as "success:value" or "error:code" (null while none came). */
+    public static String call(FlutterActivity page, String method, Object args) {
+        List<String> answer = new ArrayList<>();
+        page.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, args, new MethodChannel.Result() {
+            public void success(Object result) {
+                answer.add("success:" + result);
+            }
+
+            public void error(String code, String message, Object details) {
+                answer.add("error:" + code);
+            }
+
+            public void notImplemented() {
+                answer.add("not implemented");
+            }
+        });
+        idle();
+        return answer.isEmpty() ? null : answer.get(0);
+    }
+
+    /** Dart calls a method that must not fail. */
+    public static void dart(FlutterActivity page, String method, Object args) {
+        String answer = call(page, method, args);
+        if (answer != null && !answer.startsWith("success:")) throw new AssertionError(method + " " + answer);
+    }
+
+    /** A map as Dart's codec hands it over (HashMap): keys and values in turn. */
+    public static HashMap<String, Object> map(Object... kv) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** Hears one kind of event on the app's event bus from now on, each as key reads it when posted. */
+    public static class Heard<E> {
+        public final List<Object> seen = new CopyOnWriteArrayList<>();
+        private final Class<E> type;
+        private final Function<E, Object> key;
+
+        public Heard(Class<E> type, Function<E, Object> key) {
+            this.type = type;
+            this.key = key;
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(Object event) {
+            if (type.isInstance(event)) seen.add(key.apply(type.cast(event)));
+        }
+    }
+
+    /** A socket client of the chat stand-in that takes only binary frames. */
+    public abstract static class ChatClient extends WebSocketClient {
+        protected ChatClient() {
+            super(URI.create("ws://127.0.0.1:" + ApiServer.CHAT_PORT));
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
         }
     }
 

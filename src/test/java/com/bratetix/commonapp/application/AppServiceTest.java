@@ -1,5 +1,7 @@
 package com.bratetix.commonapp.application;
 
+import static com.bratetix.commonapp.AppDriver.firstRunDone;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +17,6 @@ import android.net.ConnectivityManager;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.module.main.MainActivity;
 import com.bratetix.commonapp.module.message.chat.event.SendFailEvent;
@@ -28,10 +28,6 @@ import com.bratetix.smack.db.table.Conversation;
 import com.bratetix.smack.socket.ChatBody;
 import com.bratetix.smack.socket.ChatMessage;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.Collections;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import lib.util.gzip.GzipUtil;
 import standin.server.ApiServer;
@@ -64,12 +58,7 @@ public class AppServiceTest {
     public static String connectedUser(AppDriver app, String mobile) {
         ChatServer chat = ChatServer.start();
         Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        firstRunDone();
         String me = String.valueOf(Sessions.signedIn(app.api, mobile, "me").get("id"));
         app.launch();
         Intent service = shadowOf(context).getNextStartedService();
@@ -77,16 +66,6 @@ public class AppServiceTest {
         Robolectric.buildService(AppService.class, service).create();
         waitFor(() -> chat.isOnline(me));
         return me;
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 
     /** Room refuses the main thread (the test's): reads the database from another thread. */
@@ -99,13 +78,12 @@ public class AppServiceTest {
     }
 
     /** Another user, played through the chat stand-in as that user's app would: presence, then gzip'd frames. */
-    public static class Peer extends WebSocketClient {
+    public static class Peer extends AppDriver.ChatClient {
         public final String id;
         private final String nickname;
         public final List<String> received = new CopyOnWriteArrayList<>();
 
         public Peer(ApiServer api, String mobile, String nickname) throws Exception {
-            super(new URI("ws://127.0.0.1:" + ApiServer.CHAT_PORT));
             Map<String, Object> user = api.store.newUser(mobile, "secret1", nickname);
             id = String.valueOf(user.get("id"));
             this.nickname = nickname;
@@ -127,22 +105,6 @@ public class AppServiceTest {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
         }
     }
 
@@ -222,16 +184,6 @@ public class AppServiceTest {
         assertEquals(2, read(() -> db.conversationDao().getByRemoteId(peer.id)).unreadcount);
     }
 
-    /** What the screens hear from the service. */
-    public static class Heard {
-        public final List<String> sendFails = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void onSendFail(SendFailEvent event) {
-            sendFails.add(event.tip);
-        }
-    }
-
     @Test
     public void theOtherActionsSetTheBalanceRemindRefuseAndUpdateStoredMessages() throws Exception {
         AppDriver app = new AppDriver();
@@ -240,8 +192,7 @@ public class AppServiceTest {
         Peer peer = new Peer(app.api, "13700000005", "peer");
         App.getInstance().netHost = peer.id;
         XmppDataBase db = XmppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).getDataBase(me);
-        Heard heard = new Heard();
-        EventBus.getDefault().register(heard);
+        AppDriver.Heard<SendFailEvent> sendFails = new AppDriver.Heard<>(SendFailEvent.class, event -> event.tip);
 
         chat.send(me, "{\"action\":\"reflush_balance\",\"userid\":\"" + me + "\",\"balance\":\"88\"}");
         waitFor(() -> "88".equals(UserCache.getInstance().getCache().balance));
@@ -252,7 +203,7 @@ public class AppServiceTest {
         assertEquals("88", UserCache.getInstance().getCache().balance);
         assertTrue(read(() -> db.chatDao().getAll()).isEmpty()); // room chat leaves no record
         XmppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).sendMessage("{\"action\":\"chat\",\"to\":\"nobody\"}");
-        waitFor(() -> heard.sendFails.contains("user nobody does not exist"));
+        waitFor(() -> sendFails.seen.contains("user nobody does not exist"));
 
         String invite = "{\"action\":\"chat\",\"to\":\"" + me + "\",\"inviteinfo\":{\"ticketid\":\"t1\",\"invite_type\":\"0\",\"valied\":\"%s\"}}";
         peer.send(String.format(invite, "1"));

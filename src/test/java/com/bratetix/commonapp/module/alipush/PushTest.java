@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.alipush;
 
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +18,6 @@ import com.alibaba.sdk.android.push.standin.PushCloud;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.cache.SaveCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.main.MainActivity;
 import com.bratetix.commonapp.module.message.chat.ChatActivity;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Aliyun push: registration and alias, notices to the Flutter home, taps on pushes and their replay. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +46,7 @@ public class PushTest {
     public void setUp() {
         app = new AppDriver();
         SaveCache.saveClickPushMsg(context, null); // methods of one class share the in-memory click
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
     }
 
     @Test
@@ -198,14 +191,5 @@ public class PushTest {
             if (e instanceof Map && action.equals(((Map<?, ?>) e).get("action"))) n++;
         }
         return n;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.bratetix.commonapp.module.home;
 
+import static com.bratetix.commonapp.AppDriver.map;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,8 +21,6 @@ import com.bratetix.commonapp.cache.SaveCache;
 import com.bratetix.commonapp.cache.function.PersonalFunCache;
 import com.bratetix.commonapp.cache.message.MessageCache;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.editinfo.EditRecommendActivity;
 import com.bratetix.commonapp.module.home.event.HomeTabEvent;
 import com.bratetix.commonapp.module.home.event.ShopInfo;
@@ -46,14 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-
-import io.flutter.plugin.common.MethodChannel;
 
 /** The Flutter home as Dart uses it: method calls on com.flutter.jupeiren, events on com.flutter.jupeiren/home. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,12 +178,7 @@ public class HomeFlutterTest {
 
     /** A signed-in user's start (terms and guide seen before), up to the Flutter home. */
     private void openHome(String mobile) {
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         me = Sessions.signedIn(app.api, mobile, "tester");
         app.launch();
         home = app.until(HomeFlutterActivity.class, 5000);
@@ -215,37 +205,6 @@ public class HomeFlutterTest {
 
     /** Dart calls a method on the home's channel; the answer as "success:value" or "error:code". */
     private String call(String method, Object arguments) {
-        List<String> answer = new ArrayList<>();
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, arguments, new MethodChannel.Result() {
-            public void success(Object result) {
-                answer.add("success:" + result);
-            }
-
-            public void error(String code, String message, Object details) {
-                answer.add("error:" + code);
-            }
-
-            public void notImplemented() {
-                answer.add("not implemented");
-            }
-        });
-        AppDriver.idle();
-        return answer.get(0);
-    }
-
-    /** Maps as Dart's codec hands them over (HashMap). */
-    private static HashMap<String, Object> map(Object... keyValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
-        return map;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
+        return AppDriver.call(home, method, arguments);
     }
 }

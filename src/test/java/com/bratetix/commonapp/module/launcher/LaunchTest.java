@@ -55,13 +55,7 @@ public class LaunchTest {
     @Test
     public void signedInUserGoesStraightToTheMainScreen() {
         AppDriver app = new AppDriver();
-        Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         Sessions.signedIn(app.api, "13800000001", "tester");
 
         app.launch();

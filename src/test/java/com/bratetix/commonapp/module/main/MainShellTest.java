@@ -1,5 +1,7 @@
 package com.bratetix.commonapp.module.main;
 
+import static com.bratetix.commonapp.AppDriver.call;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,8 +20,6 @@ import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.base.FlutterLauncher;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.editinfo.EditRecommendActivity;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.home.ReviewPublishFlutterActivity;
@@ -32,8 +32,6 @@ import com.bratetix.commonapp.report.dialog.TipDialog;
 import com.bratetix.commonapp.widget.activity.tip.HomeImgTipActivity;
 import com.bratetix.commonapp.widget.activity.tip.TipNoCloseActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +46,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The main screen: its launch checks, the Flutter home it opens, and the forced logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,34 +54,14 @@ public class MainShellTest {
     private static final String HOME = "com.flutter.jupeiren/home";
     private final AppDriver app = new AppDriver();
     private final Application context = RuntimeEnvironment.getApplication();
-    private final Recorder posted = new Recorder();
-
-    /** What the app posts on its event bus that these tests look for. */
-    public static class Recorder {
-        final List<Object> events = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(QueryUnReadData event) {
-            events.add(event);
-        }
-
-        @Subscribe
-        public void on(VersionCheckStatus event) {
-            events.add("version check " + event.status);
-        }
-    }
+    private final AppDriver.Heard<QueryUnReadData> unreadQueries = new AppDriver.Heard<>(QueryUnReadData.class, event -> event);
+    private final AppDriver.Heard<VersionCheckStatus> versionChecks = new AppDriver.Heard<>(VersionCheckStatus.class, event -> event.status);
 
     @Before
     public void setUp() {
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         for (String key : new String[]{"app_launch_tip", "home_tip", "home_tip_url"}) app.api.store.config.put(key, "");
         app.api.store.config.put("force_mobile", "0");
-        EventBus.getDefault().register(posted);
     }
 
     @Test
@@ -99,15 +72,15 @@ public class MainShellTest {
         HomeFlutterActivity home = app.until(HomeFlutterActivity.class, 5000);
         String route = home.getIntent().getStringExtra("route");
         assertTrue(route, route.startsWith("home?platform=android&token=" + me.get("token") + "&version="));
-        waitFor(() -> posted.events.stream().anyMatch(e -> e instanceof QueryUnReadData));
-        assertEquals("success:", call(home, "page_back"));
+        waitFor(() -> !unreadQueries.seen.isEmpty());
+        assertEquals("success:", call(home, "page_back", null));
         assertFalse(home.isFinishing());
 
         FlutterLauncher.goFlutterDetailPage(home, FlutterLauncher.ROUTE_ENQUIRY_DETAIL, "7");
         ReviewPublishFlutterActivity detail = app.until(ReviewPublishFlutterActivity.class, 5000);
         route = detail.getIntent().getStringExtra("route");
         assertTrue(route, route.startsWith("enquiry_detail?id=7&platform=android&token=" + me.get("token") + "&"));
-        assertEquals("success:", call(detail, "page_back"));
+        assertEquals("success:", call(detail, "page_back", null));
         assertTrue(detail.isFinishing());
     }
 
@@ -134,7 +107,7 @@ public class MainShellTest {
         assertEquals("http://127.0.0.1/tip.PNG", opened.get(HomeImgTipActivity.class).getStringExtra("PICPATH"));
         assertEquals("http://127.0.0.1/tip-page", opened.get(HomeImgTipActivity.class).getStringExtra("PICURI"));
         assertTrue(opened.containsKey(EditRecommendActivity.class));
-        assertTrue(posted.events.contains("version check 0"));
+        assertTrue(versionChecks.seen.contains(0));
         NotifyDialog prompt = (NotifyDialog) ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.tv_ok).performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(context).getNextStartedActivity().getAction());
@@ -176,7 +149,7 @@ public class MainShellTest {
         HomeFlutterActivity home = app.until(HomeFlutterActivity.class, 5000);
         app.api.store.issueToken(String.valueOf(me.get("id")));
 
-        assertEquals("success:", call(home, "msg_refresh"));
+        assertEquals("success:", call(home, "msg_refresh", null));
         LoginActivity login = app.until(LoginActivity.class, 5000);
         assertEquals("您的账号在新的设备登录,如非本人登录请修改密码", login.getIntent().getStringExtra("toast"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog);
@@ -224,31 +197,4 @@ public class MainShellTest {
         return opened;
     }
 
-    /** Dart calls a method on the page's channel; the answer as "success:value" or "error:code". */
-    static String call(FlutterActivity page, String method) {
-        List<String> answer = new ArrayList<>();
-        page.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, null, new MethodChannel.Result() {
-            public void success(Object result) {
-                answer.add("success:" + result);
-            }
-
-            public void error(String code, String message, Object details) {
-                answer.add("error:" + code);
-            }
-
-            public void notImplemented() {
-                answer.add("not implemented");
-            }
-        });
-        return answer.get(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
-    }
 }

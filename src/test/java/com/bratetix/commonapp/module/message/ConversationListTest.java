@@ -2,7 +2,7 @@ package com.bratetix.commonapp.module.message;
 
 import static com.bratetix.commonapp.application.AppServiceTest.connectedUser;
 import static com.bratetix.commonapp.application.AppServiceTest.read;
-import static com.bratetix.commonapp.application.AppServiceTest.waitFor;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.bratetix.commonapp.AppDriver;

@@ -1,5 +1,8 @@
 package com.bratetix.commonapp.module.qrcode;
 
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.map;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +22,6 @@ import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.application.AppService;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.main.MainActivity;
 import com.bratetix.commonapp.module.versioncheck.VersionCheckHelper;
@@ -32,8 +33,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +44,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import io.flutter.plugin.common.MethodChannel;
 import lib.util.DES;
 import lib.util.PackageUtil;
 import standin.device.QrScanner;
@@ -59,47 +51,19 @@ import standin.device.QrScanner;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 20 s");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
-    }
-
     /**
      * A signed-in user's start through the launcher (with the AppService it asks for) up to the Flutter home, where
      * Dart calls the app.
      */
     static HomeFlutterActivity home(AppDriver app, String mobile) {
         Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         Sessions.signedIn(app.api, mobile, "qr user");
         app.launch();
         Intent service = shadowOf(context).getNextStartedService();
         app.until(MainActivity.class, 5000);
         Robolectric.buildService(AppService.class, service).create();
         return app.until(HomeFlutterActivity.class, 5000);
-    }
-
-    static void dart(HomeFlutterActivity home, String method, Object args) {
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, args, new MethodChannel.Result() {
-            public void success(Object r) { }
-            public void error(String code, String msg, Object d) { throw new AssertionError(code + " " + msg); }
-            public void notImplemented() { throw new AssertionError(method); }
-        });
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        HashMap<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     @Test
@@ -152,21 +116,10 @@ public class QrCodeTest {
         assertNull(app.next(100));
     }
 
-    /** Hears the version check's statuses. */
-    public static class Statuses {
-        public final List<Integer> seen = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(VersionCheckStatus status) {
-            seen.add(status.status);
-        }
-    }
-
     @Test
     public void versionCheckOpensTheUpdatePageOnlyForANewerReleaseAndDownloadsIt() throws Exception {
         AppDriver app = new AppDriver();
-        Statuses statuses = new Statuses();
-        EventBus.getDefault().register(statuses);
+        AppDriver.Heard<VersionCheckStatus> statuses = new AppDriver.Heard<>(VersionCheckStatus.class, status -> status.status);
         Application context = RuntimeEnvironment.getApplication();
         int running = PackageUtil.getVersionCode(context);
         app.api.store.release.clear();

@@ -1,5 +1,8 @@
 package com.bratetix.commonapp.module.setting;
 
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.map;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +21,6 @@ import com.bratetix.commonapp.AppInfo;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.login.login.LoginActivity;
 import com.bratetix.commonapp.module.login.password.forget.ForgetActivity;
@@ -39,11 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.server.ApiServer;
 
 /** The settings screen and the screens it opens: clear cache, about, the bound mobile. */
@@ -218,13 +216,7 @@ public class SettingTest {
     }
 
     static void launch(AppDriver app) {
-        Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         app.launch();
     }
 
@@ -236,27 +228,7 @@ public class SettingTest {
 
     /** Dart taps the "mine" page's function row with that tag (method to_function). */
     static void function(AppDriver app, String tag, String name) {
-        Map<String, Object> info = new HashMap<>();
-        info.put("tag", tag);
-        info.put("name", name);
-        Map<String, Object> args = new HashMap<>();
-        args.put("info", info);
-        ((HomeFlutterActivity) app.current).getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", "to_function", args,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        throw new AssertionError(code + " " + message);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        throw new AssertionError("to_function");
-                    }
-                });
+        dart((HomeFlutterActivity) app.current, "to_function", map("info", map("tag", tag, "name", name)));
     }
 
     static String text(android.app.Activity screen, int id) {
@@ -269,15 +241,5 @@ public class SettingTest {
             out.write(new byte[bytes]);
         }
         return file;
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 }

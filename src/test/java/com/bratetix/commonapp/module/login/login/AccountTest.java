@@ -1,5 +1,8 @@
 package com.bratetix.commonapp.module.login.login;
 
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.map;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,8 +23,6 @@ import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.editinfo.EditRecommendActivity;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
@@ -41,16 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.signin.SignIn;
 
 /** The account jobs, each from the screen where the app starts it, against the API stand-in. */
@@ -67,28 +64,13 @@ public class AccountTest {
 
     /** The app opened on the login screen, as after the first run's terms and guide, ready for taps. */
     private LoginActivity openLogin() {
-        Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         app.launch();
         LoginActivity login = app.until(LoginActivity.class, 5000);
         TextView clause = login.findViewById(R.id.tv_clause_all);
         waitFor(() -> clause.getText() instanceof Spanned);
         app.click(R.id.iv_clause_status);
         return login;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast " + ShadowToast.getTextOfLatestToast());
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 
     private static void waitForToast(String text) {
@@ -311,31 +293,10 @@ public class AccountTest {
         return app.until(HomeFlutterActivity.class, 5000);
     }
 
-    private void call(HomeFlutterActivity home, String method, Object args) {
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, args, new MethodChannel.Result() {
-            public void success(Object r) {
-            }
-
-            public void error(String code, String msg, Object d) {
-                throw new AssertionError(code + " " + msg);
-            }
-
-            public void notImplemented() {
-                throw new AssertionError(method);
-            }
-        });
-    }
-
-    private static java.util.HashMap<String, Object> m(Object... kv) {
-        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
-    }
-
     @Test
     public void passwordIsSetFromTheFunctionList() {
         Map<String, Object> me = Sessions.signedIn(app.api, "13900000011", "kate");
-        call(home(), "to_function", m("info", m("tag", "setpwd", "name", "设置密码")));
+        dart(home(), "to_function", map("info", map("tag", "setpwd", "name", "设置密码")));
         app.until(SetPwdActivity.class, 5000);
         assertTrue(app.texts().contains("设置密码"));
         type(R.id.et_pwd, "abc");
@@ -353,7 +314,7 @@ public class AccountTest {
     @Test
     public void recommenderIsSavedFromItsPage() {
         Map<String, Object> me = Sessions.signedIn(app.api, "13900000010", "jack");
-        call(home(), "to_function", m("info", m("tag", "tuijianren", "name", "推荐人")));
+        dart(home(), "to_function", map("info", map("tag", "tuijianren", "name", "推荐人")));
         app.until(EditRecommendActivity.class, 5000);
         app.click(R.id.tv_submit);
         waitForToast(app.current.getString(R.string.recomment_no_tip));
@@ -369,7 +330,7 @@ public class AccountTest {
     public void logoutFromSettingsEndsTheSessionEverywhere() {
         Map<String, Object> me = Sessions.signedIn(app.api, "13900000012", "leo");
         me.put("device_token", "push-1");
-        call(home(), "to_function", m("info", m("tag", "setting", "name", "设置")));
+        dart(home(), "to_function", map("info", map("tag", "setting", "name", "设置")));
         app.until(SettingActivity.class, 5000);
         app.click(R.id.tv_loginout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -394,7 +355,7 @@ public class AccountTest {
     @Test
     public void logoutFromFlutterClearsTheSession() {
         Map<String, Object> me = Sessions.signedIn(app.api, "13900000009", "gina");
-        call(home(), "exit_login", null);
+        dart(home(), "exit_login", null);
         app.until(LoginActivity.class, 8000);
         assertFalse(UserCache.getInstance().getCache().validUser());
         waitFor(() -> app.api.store.userIdOf(String.valueOf(me.get("token"))) == null);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,8 +28,6 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.application.AppService;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.message.LoginHelper;
@@ -45,8 +42,6 @@ import com.bratetix.smack.db.table.ChatTable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +57,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +72,6 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.server.ApiServer;
 import standin.server.ChatServer;
 
@@ -92,12 +85,11 @@ public class ChatScreenTest {
     Peer peer;
 
     /** The other user, online on the chat stand-in as its own app would be. */
-    static class Peer extends WebSocketClient {
+    static class Peer extends AppDriver.ChatClient {
         final String id;
         final List<JsonObject> got = Collections.synchronizedList(new ArrayList<>());
 
         Peer(ApiServer api, Map<String, Object> user) throws Exception {
-            super(URI.create("ws://127.0.0.1:" + ApiServer.CHAT_PORT));
             id = String.valueOf(user.get("id"));
             connectBlocking();
             send(gzip("{\"action\":\"presence\",\"userid\":\"" + id + "\",\"token\":\"" + api.store.issueToken(id) + "\"}"));
@@ -132,22 +124,6 @@ public class ChatScreenTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }
-
-        @Override
-        public void onMessage(String message) {
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
         }
 
         static byte[] gzip(String text) {
@@ -203,13 +179,7 @@ public class ChatScreenTest {
     HomeFlutterActivity home(String mobile, String... missed) throws Exception {
         app = new AppDriver();
         ChatServer.start();
-        Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         peer = new Peer(app.api, app.api.store.newUser(mobile.substring(0, 10) + "9", "x", "peer"));
         me = Sessions.signedIn(app.api, mobile, "me");
         myId = String.valueOf(me.get("id"));
@@ -232,24 +202,11 @@ public class ChatScreenTest {
     }
 
     void call(HomeFlutterActivity home, String method, Object args) {
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, args, new MethodChannel.Result() {
-            public void success(Object r) {
-            }
-
-            public void error(String code, String msg, Object d) {
-                throw new AssertionError(msg + " " + d);
-            }
-
-            public void notImplemented() {
-                throw new AssertionError(method);
-            }
-        });
+        AppDriver.dart(home, method, args);
     }
 
     static HashMap<String, Object> m(Object... kv) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return map;
+        return AppDriver.map(kv);
     }
 
     ChatFragment chat() {

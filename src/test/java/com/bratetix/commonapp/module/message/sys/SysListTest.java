@@ -1,5 +1,8 @@
 package com.bratetix.commonapp.module.message.sys;
 
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.map;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +18,6 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
 import com.bratetix.commonapp.cache.message.MessageCache;
 import com.bratetix.commonapp.cache.user.UserCache;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.message.sys.adapter.SysMessageAdapter;
 import com.bratetix.commonapp.widget.activity.web.WebActivity;
@@ -28,11 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.server.ApiServer;
 
 /** The platform notices list, opened from the home page's message list (its row has user id "0"). */
@@ -108,12 +106,7 @@ public class SysListTest {
      */
     static SysListActivity openFromHome(AppDriver app, String mobile) {
         Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         MessageCache known = MessageCache.getCache(context);
         known.lastsysid = app.api.store.notices.isEmpty() ? null : String.valueOf(app.api.store.notices.get(0).get("id"));
         known.lastsysisread = known.lastsysid == null;
@@ -121,25 +114,7 @@ public class SysListTest {
         Sessions.signedIn(app.api, mobile, "tester");
         app.launch();
         HomeFlutterActivity home = app.until(HomeFlutterActivity.class, 8000);
-        Map<String, Object> detail = new HashMap<>();
-        detail.put("userid", "0");
-        Map<String, Object> args = new HashMap<>();
-        args.put("detail", detail);
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", "msg_detail", args, new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-            }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                throw new AssertionError(code + " " + message);
-            }
-
-            @Override
-            public void notImplemented() {
-                throw new AssertionError("msg_detail");
-            }
-        });
+        dart(home, "msg_detail", map("detail", map("userid", "0")));
         return app.until(SysListActivity.class, 5000);
     }
 
@@ -149,15 +124,5 @@ public class SysListTest {
 
     static SysMessageAdapter items(SysListActivity list) {
         return (SysMessageAdapter) rows(list).getAdapter();
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.widget.activity.multipick;
 
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import com.bratetix.commonapp.widget.activity.imagecrop.ImageCropActivity;
 import com.bratetix.commonapp.widget.activity.largepic.LargePicActivity;
 import com.bratetix.commonapp.widget.activity.largepic.PicItem;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,22 +49,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The media screens the chat and the profile open: image and video pickers, crop, large picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 20 s");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
-    }
 
     /** A row put into Robolectric's MediaStore (under a folder of shared storage); returns the row's file path. */
     static String media(Uri table, String folder, String name, String mime) {
@@ -219,21 +206,10 @@ public class MediaScreensTest {
         assertEquals("图片无法读取", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Hears what the large picture tells the chat. */
-    public static class ChatSide {
-        public final List<Integer> counts = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(PicReviewCountItem item) {
-            counts.add(item.reviewCount);
-        }
-    }
-
     @Test
     public void largePictureShowsTheChatPictureAndUsesOneOfItsViews() throws Exception {
         AppDriver app = new AppDriver();
-        ChatSide chat = new ChatSide();
-        EventBus.getDefault().register(chat);
+        AppDriver.Heard<PicReviewCountItem> chat = new AppDriver.Heard<>(PicReviewCountItem.class, item -> item.reviewCount); // what the large picture tells the chat
         String path = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "chat.jpg").getPath(), 60, 40);
         Activity host = chat(app, "13700000411");
         PicItem item = new PicItem(); // as the chat's picture row builds it
@@ -249,12 +225,12 @@ public class MediaScreensTest {
         Activity large = app.until(LargePicActivity.class, 5000);
         ImageView pic = large.findViewById(R.id.iv_pic);
         waitFor(() -> pic.getDrawable() != null);
-        assertEquals(Collections.singletonList(1), chat.counts);
+        assertEquals(Collections.singletonList(1), chat.seen);
         app.click(R.id.iv_pic);
         assertTrue(large.isFinishing());
 
         intent.putExtra("PICPATH", new PicItem()); // nothing to show: closes at once
         assertTrue(Robolectric.buildActivity(LargePicActivity.class, intent).setup().get().isFinishing());
-        assertEquals(1, chat.counts.size());
+        assertEquals(1, chat.seen.size());
     }
 }

@@ -1,11 +1,11 @@
 package com.bratetix.commonapp.widget.activity.pay;
 
-import static com.bratetix.commonapp.widget.activity.web.WebPageTest.dart;
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static com.bratetix.commonapp.widget.activity.web.WebPageTest.engine;
 import static com.bratetix.commonapp.widget.activity.web.WebPageTest.follow;
 import static com.bratetix.commonapp.widget.activity.web.WebPageTest.home;
 import static com.bratetix.commonapp.widget.activity.web.WebPageTest.show;
-import static com.bratetix.commonapp.widget.activity.web.WebPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,12 +1,13 @@
 package com.bratetix.commonapp.widget.activity.web;
 
+import static com.bratetix.commonapp.AppDriver.dart;
+import static com.bratetix.commonapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.Sessions;
-import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
-import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.js.JsBridge;
 import com.bratetix.commonapp.module.login.tiaokuan.ForceTiaoKuanActivity;
@@ -29,8 +28,6 @@ import com.bratetix.commonapp.widget.activity.tip.TipNoCloseActivity;
 import com.bratetix.commonapp.widget.dialog.web.HomeWebTipActivity;
 import com.bratetix.tbs.bridge.WebBridge;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +41,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.server.ApiServer;
 
 /** The in-app web page, the terms page and the home tips, each opened where the app opens it. */
@@ -62,46 +55,14 @@ public class WebPageTest {
 
     /** A signed-in user opens the app (terms and guide seen) and reaches the Flutter home, where Dart asks for screens. */
     public static HomeFlutterActivity home(AppDriver app, String mobile) {
-        Application context = RuntimeEnvironment.getApplication();
-        TiaoKuanCheck terms = TiaoKuanCheck.getCache(context);
-        terms.checked = true;
-        TiaoKuanCheck.saveCache(context, terms);
-        LaunchCheck launch = LaunchCheck.getCache(context);
-        launch.guideChecked = true;
-        LaunchCheck.saveCache(context, launch);
+        AppDriver.firstRunDone();
         Sessions.signedIn(app.api, mobile, "web");
         app.launch();
         return app.until(HomeFlutterActivity.class, 5000);
     }
 
-    /** Dart calls a method on the app's channel. */
-    public static void dart(HomeFlutterActivity home, String method, Object args) {
-        home.getFlutterEngine().getDartExecutor().invokeMethod("com.flutter.jupeiren", method, args, new MethodChannel.Result() {
-            public void success(Object result) {
-            }
-
-            public void error(String code, String msg, Object details) {
-                throw new AssertionError(code + " " + msg);
-            }
-
-            public void notImplemented() {
-                throw new AssertionError(method);
-            }
-        });
-        AppDriver.idle();
-    }
-
     public static android.webkit.WebView engine(com.bratetix.tbs.WebView view) {
         return (android.webkit.WebView) view.getView();
-    }
-
-    public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            AppDriver.idle();
-            AppDriver.sleep(20);
-        }
     }
 
     /**
@@ -262,15 +223,6 @@ public class WebPageTest {
         assertTrue(open(TiaoKuanWebActivity.class, new Intent()).isFinishing());
     }
 
-    public static class Outs {
-        final List<UserOutData> got = new ArrayList<>();
-
-        @Subscribe
-        public void onUserOut(UserOutData out) {
-            got.add(out);
-        }
-    }
-
     @Test
     public void homeTipsOpenTheirLinksAndTheBlockingTipStays() throws Exception {
         AppDriver app = new AppDriver();
@@ -307,11 +259,10 @@ public class WebPageTest {
         blocked.onBackPressed();
         assertFalse(blocked.isFinishing());
         assertEquals("账号已停用", ((TextView) blocked.findViewById(R.id.tv_tip)).getText().toString());
-        Outs outs = new Outs();
-        EventBus.getDefault().register(outs);
+        AppDriver.Heard<UserOutData> outs = new AppDriver.Heard<>(UserOutData.class, out -> out.status);
         TipNoCloseActivity withImage = open(TipNoCloseActivity.class, new Intent().putExtra("TIPTXT", "账号已停用").putExtra("MODE", 1));
         waitFor(() -> ((ImageView) withImage.findViewById(R.id.iv_img)).getDrawable() != null);
         withImage.onBackPressed();
-        assertEquals(UserOutData.STATUS_LOGINOUT, outs.got.get(0).status);
+        assertEquals(UserOutData.STATUS_LOGINOUT, outs.seen.get(0));
     }
 }
