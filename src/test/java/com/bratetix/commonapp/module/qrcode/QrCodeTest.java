@@ -137,7 +137,7 @@ public class QrCodeTest {
             VersionCheckHelper.checkUpdate();
             Activity update = app.until(VersionUpdateActivity.class, 5000);
             VersionCheckHelper.checkUpdate(); // the second launch check answers too: the page on top takes it
-            waitFor(() -> statuses.seen.stream().filter(s -> s == 2).count() == 2);
+            waitFor(() -> statuses.seen.stream().filter(s -> s.equals(2)).count() == 2);
             assertNull(app.next(500));
             assertTrue(app.texts().containsAll(Arrays.asList("发现新版本 2.0.5", "修复了若干问题", "以后再说")));
             app.click(R.id.tv_update_ok);

@@ -52,6 +52,7 @@ import java.util.Collections;
 
 /** The media screens the chat and the profile open: image and video pickers, crop, large picture. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: real pixels (one sandbox, one API stand-in)
 public class MediaScreensTest {
 
     /** A row put into Robolectric's MediaStore (under a folder of shared storage); returns the row's file path. */
@@ -171,7 +172,6 @@ public class MediaScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: real pixels
     public void cropReturnsASquareOfTheAvatarPictureAndClosesWithoutAPicture() throws Exception {
         AppDriver app = new AppDriver();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
