@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bratetix.commonapp.cache.userlaunch.LaunchCheck;
 import com.bratetix.commonapp.cache.userlaunch.TiaoKuanCheck;
+import com.bratetix.commonapp.util.HttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +40,7 @@ import java.util.function.Function;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
+import okhttp3.OkHttpClient;
 import standin.server.ApiServer;
 
 /**
@@ -54,6 +56,9 @@ public class AppDriver {
      * last test's Application, as a new process would.
      */
     public AppDriver() {
+        // the last test's app stops as its process would: its HTTP calls end, callbacks included, before the reset
+        if (httpClient() != null) httpClient().dispatcher().cancelAll();
+        for (long end = System.currentTimeMillis() + 10000; httpCalls() > 0 && System.currentTimeMillis() < end; ) sleep(20);
         reset("com.bratetix.commonapp.cache.user.UserCache", "mApp", "mUser");
         reset("com.bratetix.commonapp.util.HttpUtil", "application", "instance", "httpClient");
         reset("com.bratetix.smack.XmppDatabaseHolder", "application", "instance");
@@ -70,6 +75,22 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static OkHttpClient httpClient() {
+        try {
+            java.lang.reflect.Field field = HttpUtil.class.getDeclaredField("httpClient");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The calls the app's HTTP client has queued or running (a call runs until its callback returns). */
+    public static int httpCalls() {
+        OkHttpClient client = httpClient();
+        return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
     }
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

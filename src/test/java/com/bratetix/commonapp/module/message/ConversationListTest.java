@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.application.AppServiceTest.Peer;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
-import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.smack.XmppDatabaseHolder;
 import com.bratetix.smack.db.table.ConversationDao;
 
@@ -27,8 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** The conversation list of the Flutter home: loaded from the server, pinned, unpinned, deleted; unread totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,17 +75,14 @@ public class ConversationListTest {
     }
 
     /**
-     * Waits until the app's HTTP client has no call queued or running, twice around a turn of the main looper: every
-     * answer, and every request the answers' events start on the main thread, has been handled.
+     * Waits until the app's HTTP client has no call, twice around a turn of the main looper: every answer, and every
+     * request the answers' events start on the main thread, has been handled.
      */
-    private static void settle() throws Exception {
-        java.lang.reflect.Field field = HttpUtil.class.getDeclaredField("httpClient");
-        field.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
+    private static void settle() {
         waitFor(() -> {
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            if (AppDriver.httpCalls() > 0) return false;
             AppDriver.idle();
-            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            return AppDriver.httpCalls() == 0;
         });
     }
 
