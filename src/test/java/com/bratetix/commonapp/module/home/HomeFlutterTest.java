@@ -167,6 +167,8 @@ public class HomeFlutterTest {
         assertEquals("error:error", call("to_function", map("info", map("tag", "income", "name", "Income"))));
         assertNull(shadowOf(context).getNextStartedActivity());
 
+        me.put("person_verify", "2"); // on the server too, and after any profile refresh in flight
+        waitFor(() -> AppDriver.httpCalls() == 0);
         UserCache user = UserCache.getInstance().getCache();
         user.person_verify = "2";
         UserCache.getInstance().saveCache(user);

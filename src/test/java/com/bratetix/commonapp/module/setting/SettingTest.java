@@ -96,7 +96,8 @@ public class SettingTest {
         assertEquals(null, shadowOf(setting).getNextStartedActivityForResult());
         assertFalse(user.containsKey("protect"));
 
-        // the app still thinks a mobile is bound, the server knows none
+        // the app still thinks a mobile is bound, the server knows none (set once no profile refresh is in flight)
+        waitFor(() -> AppDriver.httpCalls() == 0);
         UserCache cache = UserCache.getInstance().getCache();
         cache.bindmobile = "13800000912";
         UserCache.getInstance().saveCache(cache);

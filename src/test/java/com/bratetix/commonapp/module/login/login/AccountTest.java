@@ -166,6 +166,7 @@ public class AccountTest {
         waitForToast(regist.getString(R.string.Regist_tip_code));
         app.click(R.id.tv_sendcode);
         type(R.id.et_code, sentCode("13900000005"));
+        waitForToast(regist.getString(R.string.Regist_tip_codeok)); // the send's answer is in
         app.click(R.id.tv_submit);
         waitForToast(regist.getString(R.string.Regist_tip_pwdconfirm));
         type(R.id.et_pwd_confirm, "pass123");
