@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's HTTP API server (not the real server): a small in-memory server on 127.0.0.1 that answers
@@ -69,6 +71,8 @@ public class ApiServer {
     }
 
     public final Store store = new Store();
+    /** Every request in the order it came, for a test to read what the app asked. */
+    public final List<Request> asked = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -110,6 +114,7 @@ public class ApiServer {
         } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), request.params);
         }
+        asked.add(request);
         Route route = routes.get(request.path);
         if (route == null && request.path.endsWith("/")) route = routes.get(request.path.substring(0, request.path.length() - 1));
         if (route == null) route = prefixRoute(request.path);

@@ -162,16 +162,19 @@ public class AppDriver {
     }
 
     /**
-     * Finished screens leave the stack; one that was started for a result hands it to the screen below, and the
-     * screen that comes back on top is restarted and resumed, as Android does.
+     * Finished screens leave the stack and are destroyed; one that was started for a result hands it to the screen
+     * below, and the screen that comes back on top is restarted and resumed, as Android does.
      */
     private void deliverResults() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity gone = stack.get(i).get();
             if (!gone.isFinishing()) continue;
             ShadowActivity.IntentForResult how = startedWith.get(i);
-            stack.remove(i);
+            ActivityController<? extends Activity> ended = stack.remove(i);
             startedWith.remove(i);
+            // it ends as on Android, so nothing it started (a countdown, a subscription) outlives it
+            if (!stopped.remove(gone)) ended.pause().stop();
+            ended.destroy();
             if (i > 0 && how.requestCode >= 0 && !stack.get(i - 1).get().isFinishing()) {
                 shadowOf(stack.get(i - 1).get()).receiveResult(how.intent, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
             }

@@ -78,7 +78,7 @@ public class SettingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         app.until(LoginActivity.class, 5000);
         assertFalse(UserCache.getInstance().getCache().validUser());
-        assertEquals(null, app.api.store.userIdOf(String.valueOf(user.get("token"))));
+        waitFor(() -> app.api.store.userIdOf(String.valueOf(user.get("token"))) == null);
     }
 
     @Test

@@ -329,16 +329,18 @@ public class AccountTest {
 
     @Test
     public void logoutFromSettingsEndsTheSessionEverywhere() {
-        Map<String, Object> me = Sessions.signedIn(app.api, "13900000012", "leo");
-        me.put("device_token", "push-1");
+        String token = String.valueOf(Sessions.signedIn(app.api, "13900000012", "leo").get("token"));
         dart(home(), "to_function", map("info", map("tag", "setting", "name", "设置")));
         app.until(SettingActivity.class, 5000);
+        int before = app.api.asked.size();
         app.click(R.id.tv_loginout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         app.until(LoginActivity.class, 8000);
         assertFalse(UserCache.getInstance().getCache().validUser());
         assertNull(PushCloud.boundAccount());
-        waitFor(() -> app.api.store.userIdOf(String.valueOf(me.get("token"))) == null && "".equals(me.get("device_token")));
+        // the device token is cleared with the session's token; the logout sent alongside may be answered first
+        waitFor(() -> app.api.store.userIdOf(token) == null && app.api.asked.stream().skip(before).anyMatch(request ->
+                request.path.equals("v5/device/token") && request.param("device_token").isEmpty() && token.equals(request.token())));
     }
 
     @Test
