@@ -31,7 +31,8 @@ public class MyQRCodeActivity extends BaseRouterActivity {
     private TextView nicknameText;
     private boolean bgLoaded = false;
     private boolean codeLoaded = false;
-    CodeBitmapData codeData;
+    // made before the two loaders start: they run at once and each fills its half of this one object
+    CodeBitmapData codeData = new CodeBitmapData();
     private ExecutorService executor;
 
     private void recycleBitmaps() {
