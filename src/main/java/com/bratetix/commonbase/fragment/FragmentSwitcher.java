@@ -82,7 +82,8 @@ public class FragmentSwitcher {
             return;
         }
         transaction.remove(f);
-        transaction.commit();
+        // callers remove in onDestroy, after the activity has stopped, when commit() would throw
+        transaction.commitAllowingStateLoss();
         if (currentFragment == f) {
             currentFragment = null;
         }

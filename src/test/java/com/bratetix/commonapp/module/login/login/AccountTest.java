@@ -289,9 +289,11 @@ public class AccountTest {
         assertEquals(ApiUrl.apiBase + login.getString(R.string.flav_tiaokuan_4), app.current.getIntent().getStringExtra("URL"));
     }
 
+    /** The signed-in app opened from its launcher, which points it at the asset's host, on the home page. */
     private HomeFlutterActivity home() {
-        app.current = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return app.until(HomeFlutterActivity.class, 5000);
+        AppDriver.firstRunDone();
+        app.launch();
+        return app.until(HomeFlutterActivity.class, 8000);
     }
 
     @Test
@@ -347,7 +349,8 @@ public class AccountTest {
     public void loginOnAnotherDeviceSignsThisOneOut() {
         Map<String, Object> me = Sessions.signedIn(app.api, "13900000013", "mia");
         app.api.store.issueToken(String.valueOf(me.get("id")));
-        app.current = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.firstRunDone();
+        app.launch();
         app.until(LoginActivity.class, 8000);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip);

@@ -275,6 +275,12 @@ public class ChatScreenTest {
         peer.frame(myId, "\"body\":{\"content\":\"live\"}");
         await(() -> rows().size() == 18);
         assertEquals("live", rows().get(17));
+
+        // 返回: the chat screen is destroyed (its fragment removed after it stopped) and home is back on top
+        Activity chatScreen = app.current;
+        app.click(R.id.iv_back);
+        assertTrue(chatScreen.isDestroyed());
+        assertTrue(app.current instanceof HomeFlutterActivity);
     }
 
     @Test
