@@ -289,11 +289,16 @@ public class AccountTest {
         assertEquals(ApiUrl.apiBase + login.getString(R.string.flav_tiaokuan_4), app.current.getIntent().getStringExtra("URL"));
     }
 
-    /** The signed-in app opened from its launcher, which points it at the asset's host, on the home page. */
+    /**
+     * The signed-in app opened from its launcher, which points it at the asset's host, on the home page once its
+     * start-up calls have answered (a profile refresh answered after a logout would save the session again).
+     */
     private HomeFlutterActivity home() {
         AppDriver.firstRunDone();
         app.launch();
-        return app.until(HomeFlutterActivity.class, 8000);
+        HomeFlutterActivity home = app.until(HomeFlutterActivity.class, 8000);
+        waitFor(() -> AppDriver.httpCalls() == 0);
+        return home;
     }
 
     @Test
