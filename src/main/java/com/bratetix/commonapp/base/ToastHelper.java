@@ -3,6 +3,8 @@ package com.bratetix.commonapp.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.App;
@@ -89,21 +91,16 @@ public class ToastHelper {
 
 
     /**
-     * The one-second sleep runs on the UI thread after the toast is queued, blocking that thread
-     * for that second.
+     * The toast is posted to the UI thread after a one-second delay, without blocking that
+     * thread.
      */
     public void toastDelayed(final Activity activity, final String msg) {
-        activity.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.toast(activity, msg);
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
             }
-        });
+        }, 1000);
     }
 
     public void toastJsonError(final Activity activity) {
