@@ -295,11 +295,6 @@ public abstract class AbsActivity extends AppCompatActivity {
         showMessageDialog(str);
     }
 
-    /** Short message from a string resource. */
-    public void showLoadingRes(int resId) {
-        showMessageDialog(getResources().getString(resId));
-    }
-
     /** Long message. */
     public void showToast(final String str) {
         runOnMain(new Runnable() {

@@ -338,13 +338,13 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
     private boolean validateRegistInput() {
         if (registMobileEdit != null) {
             if (StringUtil.isEmptyOrNull(registMobileEdit.getText().toString())) {
-                showLoadingRes(R.string.Regist_txt_mobile);
+                showToast(getResources().getString(R.string.Regist_txt_mobile));
                 return false;
             }
         }
         if (codeEdit != null) {
             if (StringUtil.isEmptyOrNull(codeEdit.getText().toString())) {
-                showLoadingRes(R.string.Regist_txt_code);
+                showToast(getResources().getString(R.string.Regist_txt_code));
                 return false;
             }
         }
