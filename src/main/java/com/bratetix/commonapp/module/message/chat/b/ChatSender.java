@@ -186,12 +186,15 @@ public class ChatSender {
         msgChatTable.conversation_id = conversation.id;
         // sendLocationMessage uploads the snapshot and fills fileUrl, so fileUrl must be copied
         // into the row after this call, not before.
-        sendLocationMessage(msgChatTable.time);
+        boolean sent = sendLocationMessage(msgChatTable.time);
         if (!StringUtil.isEmptyOrNull(fileUrl)) {
             msgChatTable.fileurl = fileUrl;
             // Clearing fileUrl makes the next location or media send upload its own file instead
             // of reusing this URL.
             fileUrl = null;
+        }
+        if (!sent) {
+            keepFailed(msgChatTable);
         }
     }
 
