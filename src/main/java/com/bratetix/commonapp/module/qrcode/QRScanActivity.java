@@ -105,6 +105,10 @@ public class QRScanActivity extends BaseRouterActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScanSuccessEvent(ScanSuccessEvent scanSuccessEvent) {
+        // The scanner reads a code in frame after frame; only the first success opens the login.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, PCLoginActivity.class);
         intent.putExtra("CODE", this.scannedData);
         startActivity(intent);
