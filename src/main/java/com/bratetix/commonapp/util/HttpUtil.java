@@ -608,40 +608,42 @@ public class HttpUtil {
         try {
             call = client.newCall(request);
 
-            Response response = call.execute();
-            if (!response.isSuccessful()) {
-                Log.d(TAG_HTTP_RES, "load fail");
-                return false;
-            }
-            File file = new File(path);
-            File folder = file.getParentFile();
-            // getParentFile is null for a bare file name, so path must include a directory.
-            if (!folder.exists()) {
-                folder.mkdirs();
-            }
-            FileOutputStream fileOutputStream = new FileOutputStream(file.getPath());
-            byte[] bs = new byte[1024];
-            int len = 0;
-            InputStream is = response.body().byteStream();
-
-            while ((len = is.read(bs)) != -1) {
-                fileOutputStream.write(bs, 0, len);
-            }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            if (is != null) {
-                is.close();
-            }
-            Log.d(TAG_HTTP_RES, "load done");
-
-            if (httpCallback != null) {
-                try {
-                    httpCallback.onSuccess(path);
-                } catch (IllegalStateException e) {
-                    Log.e(TAG_HTTP_RES, "onFailure: ", e);
+            try (Response response = call.execute()) {
+                if (!response.isSuccessful()) {
+                    Log.d(TAG_HTTP_RES, "load fail");
+                    return false;
                 }
+                File file = new File(path);
+                File folder = file.getParentFile();
+                // getParentFile is null for a bare file name, so path must include a directory.
+                if (!folder.exists()) {
+                    folder.mkdirs();
+                }
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file.getPath())) {
+                    byte[] bs = new byte[1024];
+                    int len = 0;
+                    InputStream is = response.body().byteStream();
+
+                    while ((len = is.read(bs)) != -1) {
+                        fileOutputStream.write(bs, 0, len);
+                    }
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    if (is != null) {
+                        is.close();
+                    }
+                }
+                Log.d(TAG_HTTP_RES, "load done");
+
+                if (httpCallback != null) {
+                    try {
+                        httpCallback.onSuccess(path);
+                    } catch (IllegalStateException e) {
+                        Log.e(TAG_HTTP_RES, "onFailure: ", e);
+                    }
+                }
+                return true;
             }
-            return true;
         } catch (IOException e) {
             Log.e(TAG_HTTP_RES, e.toString(), e);
             if (httpCallback != null) {
@@ -752,7 +754,7 @@ public class HttpUtil {
                 } else if (!EMPTY_DEVICE.equals(this.androidId)) {
                     androidId = this.androidId;
                 }
-            } else if (this.androidId.equals(EMPTY_DEVICE)) {
+            } else if (StringUtil.isEmptyOrNull(this.androidId) || this.androidId.equals(EMPTY_DEVICE)) {
                 androidId = PackageUtil.getDEVICE_ID(App.getInstance());
             } else {
                 androidId = this.androidId;
