@@ -3,6 +3,7 @@ package com.bratetix.commonapp.util;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.pojo.pay.WxPayResponse;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -68,10 +69,11 @@ class WxPayCallback extends HttpCallback {
     }
 
     /**
-     * Network failures are ignored, so pay state is not cleared on this path.
+     * Network failures clear pay state and show the network error.
      */
     @Override
     public void onFailure(CallMessage msg, Throwable throwable) {
-
+        WxPayHelper.clearPayState(activity);
+        WxPayHelper.showPayError(activity, activity.getResources().getString(R.string.module_base_net_exception));
     }
 }

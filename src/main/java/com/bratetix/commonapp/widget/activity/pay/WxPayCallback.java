@@ -55,5 +55,6 @@ class WxPayCallback extends HttpCallback {
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
+        activity.showNetError();
     }
 }

@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.bratetix.commonapp.AppDriver;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.cache.SaveCache;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.widget.activity.web.WebActivity;
 import com.bratetix.lsp.alipay.AliPayActivity;
@@ -93,6 +94,16 @@ public class PayChooseTest {
     public void wechatSdkMakesAnOrderAndSendsThePayRequestThroughWechat() {
         PayChooseActivity screen = pay("13700002002", "12.5", "", "sdk");
         assertEquals(View.GONE, screen.findViewById(R.id.aliRL).getVisibility());
+        // with the server out of reach the order request fails, and the screen says so
+        String base = ApiUrl.apiBase;
+        ApiUrl.apiBase = "http://127.0.0.1:1/";
+        try {
+            app.click(R.id.wxRL);
+            waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.module_base_net_exception)));
+        } finally {
+            ApiUrl.apiBase = base;
+        }
+        assertNull(order("13700002002"));
         app.click(R.id.wxRL);
         // WeChat is not installed here, so the SDK does not hand the request over; the order id waits for its result
         waitFor(() -> "P13700002002".equals(SaveCache.getLastPayOrderId(RuntimeEnvironment.getApplication())));
