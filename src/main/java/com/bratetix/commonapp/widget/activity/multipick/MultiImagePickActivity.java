@@ -418,6 +418,9 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
         // Without the extra, the default limit of 9 stays.
         maxCount = intent.getIntExtra("COUNT", maxCount);
         picPaths = intent.getStringArrayListExtra("PICS");
+        if (picPaths == null) {
+            picPaths = new ArrayList<>();
+        }
         fromSource = intent.getStringExtra("from");///接受从哪里跳转过来的
         fromPublish = intent.getBooleanExtra("is_from_publish", false);
     }
@@ -505,12 +508,16 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
             // initial picks and not the sort order of the cursor.
             if (initialPicks != null && initialPicks.size() != 0) {
                 for (int i = 0; i < initialPicks.size(); i++) {
-                    addSelected(selectedIndexMap.get(Integer.valueOf(i)));
+                    Image picked = selectedIndexMap.get(Integer.valueOf(i));
+                    if (picked != null) {
+                        addSelected(picked);
+                    }
                 }
             }
             // The grid always returns to all images after a load, whatever folder was shown
             // before.
             gridImages.clear();
+            clearItemListeners();
             gridImages.addAll(allImages);
             gridAdapter.notifyDataSetChanged();
         }
