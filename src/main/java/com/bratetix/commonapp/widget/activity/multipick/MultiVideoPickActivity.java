@@ -208,9 +208,11 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
     protected void onHandleIntent(Intent intent) {
         // Keeps the default of 9 when "COUNT" is absent.
         maxCount = intent.getIntExtra("COUNT", maxCount);
-        // This may be null when "VIDEOS" is absent. The click handler then calls add and remove on
-        // it directly.
+        // Without "VIDEOS" the picker starts from an empty list.
         resultPaths = intent.getStringArrayListExtra("VIDEOS");
+        if (resultPaths == null) {
+            resultPaths = new ArrayList<>();
+        }
     }
 
     @Override
@@ -469,7 +471,7 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
             clickListeners = new HashMap<>();
         }
         VideoClickListener listener = clickListeners.get(position);
-        if (listener == null) {
+        if (listener == null || listener.video != video) {
             listener = new VideoClickListener(video);
             clickListeners.put(position, listener);
         }
