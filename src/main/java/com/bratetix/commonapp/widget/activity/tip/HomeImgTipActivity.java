@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.widget.activity.tip;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,9 @@ public class HomeImgTipActivity extends BaseTransActivity {
                     return;
                 }
                 // 站内链接带上 token 用内置网页打开，其余交给浏览器
-                if (picUri.contains("http://m.liveapp.example")) {
+                Uri tipUri = Uri.parse(picUri);
+                if ("http".equalsIgnoreCase(tipUri.getScheme())
+                        && "m.liveapp.example".equalsIgnoreCase(tipUri.getHost())) {
                     String token = UserCache.getInstance().getCache().token;
                     Intent toIntent = new Intent();
                     toIntent.putExtra("URL", UrlBuilder.appendToken(picUri, token));
