@@ -182,6 +182,8 @@ public abstract class AbsActivity extends AppCompatActivity {
     /** A new intent for a running screen; by default read like the first one. */
     protected void handleNewIntent(Intent intent) {
         onHandleIntent(intent);
+        readIntentExtras(intent);
+        parseIntent(intent);
     }
 
     /** Sets the content view. */
