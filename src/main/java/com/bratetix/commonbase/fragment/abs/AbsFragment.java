@@ -337,6 +337,7 @@ public abstract class AbsFragment extends Fragment {
         viewCreated = false;
         // 数据未准备好
         dataLoaded = false;
+        hasInitialized = false;
         // 第一次用户可见
         firstVisibleHint = true;
         super.onDestroyView();
