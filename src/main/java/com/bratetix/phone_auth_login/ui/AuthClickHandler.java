@@ -26,13 +26,13 @@ class AuthClickHandler implements AuthUIControlClickListener {
     @Override
     public void onClick(String code, Context view, String jsonObj) {
         JSONObject jsonObject;
-        // An empty payload gives null, while malformed JSON gives an empty object. Codes 700002 to
-        // 700004 dereference it, so an empty payload on those codes throws a NullPointerException.
+        // An empty payload or malformed JSON gives an empty object, so codes 700002 to 700004
+        // always have an object to read from.
         try {
             if (!TextUtils.isEmpty(jsonObj)) {
                 jsonObject = new JSONObject(jsonObj);
             } else {
-                jsonObject = null;
+                jsonObject = new JSONObject();
             }
         } catch (JSONException e) {
             jsonObject = new JSONObject();
