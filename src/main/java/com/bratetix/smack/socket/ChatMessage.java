@@ -121,11 +121,11 @@ public class ChatMessage implements Serializable {
     }
 
     /**
-     * This compares against the bare ROOMCHAT_ID "1", not the "G1" that setToRoom writes, so a
-     * message addressed by setToRoom returns false here.
+     * This matches both the bare ROOMCHAT_ID "1" and the "G1" that setToRoom writes, so a
+     * message addressed by setToRoom returns true here.
      */
     public boolean isRoomChat() {
-        return ROOMCHAT_ID.equalsIgnoreCase(to);
+        return ROOMCHAT_ID.equalsIgnoreCase(to) || (GROUP_PRE + ROOMCHAT_ID).equalsIgnoreCase(to);
     }
 
     public void setToUserId(String toUserId) {
