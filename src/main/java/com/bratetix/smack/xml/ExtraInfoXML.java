@@ -3,6 +3,7 @@ package com.bratetix.smack.xml;
 import java.io.Serializable;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * Smack extension element; toXML writes each field as a child tag of <extrainfo>.
@@ -127,11 +128,11 @@ public class ExtraInfoXML implements ExtensionElement, Serializable {
     }
 
     /**
-     * The value is appended unescaped, and a null value is written as the text "null".
+     * The value is appended XML-escaped, and a null value is written as the text "null".
      */
     private StringBuilder addField(StringBuilder builder, String tag, String value) {
         builder.append("<").append(tag).append(">");
-        builder.append(value);
+        builder.append(StringUtils.escapeForXML(value));
         builder.append("</").append(tag).append(">");
         return builder;
     }
