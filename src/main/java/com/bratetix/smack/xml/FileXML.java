@@ -3,6 +3,7 @@ package com.bratetix.smack.xml;
 import java.io.Serializable;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * A file message: type (1 picture, 2 voice, 14 video, 15 gif), voice length, the file URL, how
@@ -67,7 +68,7 @@ public class FileXML implements ExtensionElement, Serializable {
     }
 
     /**
-     * Each field is written as a child tag of <fileinfo>, unescaped, in declaration order.
+     * Each field is written as a child tag of <fileinfo>, XML-escaped, in declaration order.
      */
     @Override
     public CharSequence toXML() {
@@ -75,9 +76,9 @@ public class FileXML implements ExtensionElement, Serializable {
         builder.append("<").append(getElementName()).append(">");
         builder.append("<type>").append(type).append("</type>");
         builder.append("<time>").append(time).append("</time>");
-        builder.append("<filename>").append(filename).append("</filename>");
+        builder.append("<filename>").append(StringUtils.escapeForXML(filename)).append("</filename>");
         builder.append("<reviewcount>").append(reviewcount).append("</reviewcount>");
-        builder.append("<picid>").append(picid).append("</picid>");
+        builder.append("<picid>").append(StringUtils.escapeForXML(picid)).append("</picid>");
         builder.append("</").append(getElementName()).append(">");
         return builder.toString();
     }
