@@ -3,6 +3,7 @@ package com.bratetix.smack.xml;
 import java.io.Serializable;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * A gift message: gift id, name, count and picture.
@@ -66,16 +67,16 @@ public class GiftXML implements ExtensionElement, Serializable {
     }
 
     /**
-     * Each field is written as a child tag of <giftinfo>, unescaped, in declaration order.
+     * Each field is written as a child tag of <giftinfo>, XML-escaped, in declaration order.
      */
     @Override
     public CharSequence toXML() {
         StringBuilder builder = new StringBuilder();
         builder.append("<").append(getElementName()).append(">");
-        builder.append("<giftid>").append(giftid).append("</giftid>");
-        builder.append("<giftname>").append(giftname).append("</giftname>");
-        builder.append("<giftcount>").append(giftcount).append("</giftcount>");
-        builder.append("<giftpic>").append(giftpic).append("</giftpic>");
+        builder.append("<giftid>").append(StringUtils.escapeForXML(giftid)).append("</giftid>");
+        builder.append("<giftname>").append(StringUtils.escapeForXML(giftname)).append("</giftname>");
+        builder.append("<giftcount>").append(StringUtils.escapeForXML(giftcount)).append("</giftcount>");
+        builder.append("<giftpic>").append(StringUtils.escapeForXML(giftpic)).append("</giftpic>");
         builder.append("<type>").append(type).append("</type>");
         builder.append("</").append(getElementName()).append(">");
         return builder.toString();
