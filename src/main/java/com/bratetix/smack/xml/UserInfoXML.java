@@ -3,6 +3,7 @@ package com.bratetix.smack.xml;
 import java.io.Serializable;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * The sender's profile carried with every chat message: avatar stamp, nickname, user id and the
@@ -58,16 +59,16 @@ public class UserInfoXML implements ExtensionElement, Serializable {
     }
 
     /**
-     * Each field is written as a child tag of <userinfo>, unescaped, in declaration order.
+     * Each field is written as a child tag of <userinfo>, XML-escaped, in declaration order.
      */
     @Override
     public CharSequence toXML() {
         StringBuilder builder = new StringBuilder();
         builder.append("<").append(getElementName()).append(">");
-        builder.append("<avatar>").append(avatar).append("</avatar>");
-        builder.append("<name>").append(name).append("</name>");
-        builder.append("<userid>").append(userid).append("</userid>");
-        builder.append("<time>").append(time).append("</time>");
+        builder.append("<avatar>").append(StringUtils.escapeForXML(avatar)).append("</avatar>");
+        builder.append("<name>").append(StringUtils.escapeForXML(name)).append("</name>");
+        builder.append("<userid>").append(StringUtils.escapeForXML(userid)).append("</userid>");
+        builder.append("<time>").append(StringUtils.escapeForXML(time)).append("</time>");
         builder.append("</").append(getElementName()).append(">");
         return builder.toString();
     }
