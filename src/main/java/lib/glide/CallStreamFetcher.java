@@ -28,17 +28,18 @@ public class CallStreamFetcher implements com.bumptech.glide.load.data.DataFetch
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
-        // Every IOException, including a non-2xx response, returns without invoking the callback.
+        // Every IOException, including a non-2xx response, is reported through onLoadFailed.
         try {
             call = callFactory.newCall(url);
             Response response = call.execute();
             // A cancel that arrives during execute() drops the response and skips the callback.
-            if (cancelled) return;
+            if (cancelled) { response.close(); return; }
 
-            if(!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            if(!response.isSuccessful()) { response.close(); throw new IOException("Unexpected code " + response); }
 
             stream =response.body().byteStream();
         } catch (IOException e) {
+            callback.onLoadFailed(e);
             return;
         }
         // Reached only on success; stream is the response body's byte stream.
