@@ -68,13 +68,14 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.data.DataF
             Response response = call.execute();
 
             // Cancellation is only observed after the response arrives.
-            if (cancelled) return;
+            if (cancelled) { response.close(); return; }
 
-            // Non-2xx responses become IOException and end silently without the callback.
-            if(!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+            // Non-2xx responses become IOException and are reported as a failed load.
+            if(!response.isSuccessful()) { response.close(); throw new IOException("Unexpected code " + response); }
 
             stream =response.body().byteStream();
         } catch (IOException e) {
+            callback.onLoadFailed(e);
             return;
         }
         // Only reached after a successful, non-cancelled response.
