@@ -264,9 +264,12 @@ public class HttpManager {
         Call call = null;
         try {
             call = client1.newCall(request);
-            // The response code is not checked here, so an error body would be written to the file
-            // as if it were the download.
+            // A non-success response code is reported as a failure and nothing is written.
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
             InputStream inputStream = response.body().byteStream();
             File file = new File(filePath);
             File fileParent = file.getParentFile();
