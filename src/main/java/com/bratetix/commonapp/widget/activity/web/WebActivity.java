@@ -486,7 +486,7 @@ public class WebActivity extends BaseTitleActivity {
             shareTitle = label;
             shareDes = label2;
             shareUrl = event;
-            post(new ShowWebViewTask2(this));
+            post(new ShowWebViewTask(this));
         }
     }
 
@@ -497,7 +497,7 @@ public class WebActivity extends BaseTitleActivity {
             shareDes = label2;
             shareUrl = event;
             sharePic = image;
-            post(new ShowWebViewTask3(this));
+            post(new ShowWebViewTask(this));
         }
     }
 
@@ -508,7 +508,7 @@ public class WebActivity extends BaseTitleActivity {
             shareTitle = label;
             shareDes = label2;
             shareUrl = event;
-            post(new ShowWebViewTask4(this));
+            post(new ShowWebViewTask(this));
         }
     }
 
