@@ -28,7 +28,7 @@ public class GlideHelper {
             Glide.with((Context)context).resumeRequests();
     }
 
-    public static void pauseRequests(Object context) {
+    public static void clearMemory(Object context) {
         if(context instanceof Activity )
             Glide.get((Context)context).clearMemory();
         else if(context instanceof Context)

@@ -185,7 +185,7 @@ public class App extends BaseApp implements Runnable {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        GlideHelper.pauseRequests(this);
+        GlideHelper.clearMemory(this);
     }
 
     @Override
