@@ -69,8 +69,7 @@ public class HttpManager {
         cookieStore = new SharedPrefsCookieStore(context.getSharedPreferences("okhttp_cookie", Context.MODE_PRIVATE));
         // The cookie jar receives this instance. It must be set before build(), since OkHttpClient
         // is immutable once built.
-        CookieJarImpl cookieJar1 = new CookieJarImpl(this);
-        builder.cookieJar(cookieJar1);
+        builder.cookieJar(new CookieJarImpl(this));
 
         client = builder.build();
     }
@@ -115,8 +114,8 @@ public class HttpManager {
             // With parameters, the body is multipart. Without them, an empty form body is still
             // posted, so the request is always a POST.
             if(kvs.size() > 0){
-                MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                builder1.setType(MultipartBody.FORM);
+                MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
+                multiBuilder.setType(MultipartBody.FORM);
 
                 // only used for logging; the request goes to the plain url
                 String logUrl = url;
@@ -124,7 +123,7 @@ public class HttpManager {
                     // Tag 1 is a text field and tag 0 is a file part. Entries with any other tag
                     // are dropped silently.
                     if (kv.getTag() == 1) {
-                        builder1.addFormDataPart(kv.getKey(),kv.getValue());
+                        multiBuilder.addFormDataPart(kv.getKey(),kv.getValue());
                         logUrl += kv.getKey() + '=' + kv.getValue() + '&';
 
 
@@ -132,21 +131,21 @@ public class HttpManager {
                         // A null media type means the file part carries no Content-Type.
                         RequestBody body = RequestBody.create(null, kv.getFile());
 
-                        builder1.addFormDataPart(kv.getKey(),kv.getFile().getName(),body);
+                        multiBuilder.addFormDataPart(kv.getKey(),kv.getFile().getName(),body);
                         logUrl += kv.getKey() +'=' + kv.getFile().getName() + '&';
                     }
                 }
                 // The progress wrapper reports upload bytes to the listener, which relays them to
                 // the HttpCallback.
-                builder.post(new ProgressRequestBody(builder1.build(),listener)).url(url);
+                builder.post(new ProgressRequestBody(multiBuilder.build(),listener)).url(url);
                 url = logUrl;
             }else {
-                FormBody.Builder builder1 = new FormBody.Builder();
-                builder.post(new ProgressRequestBody(builder1.build(),listener)).url(url);
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                builder.post(new ProgressRequestBody(formBuilder.build(),listener)).url(url);
             }
         }else {
-            FormBody.Builder builder1 = new FormBody.Builder();
-            builder.post(new ProgressRequestBody(builder1.build(),listener)).url(url);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            builder.post(new ProgressRequestBody(formBuilder.build(),listener)).url(url);
         }
 
 
@@ -156,13 +155,13 @@ public class HttpManager {
     }
 
     public void getAsync(String url, RequestParam params, HttpCallback callback) {
-        RequestInterceptor LoggingInterceptor = new RequestInterceptor(this,callback);
+        RequestInterceptor interceptor = new RequestInterceptor(this,callback);
         // newBuilder() shares the connection pool and cookie jar with the base client and only
         // adds a per-call interceptor, so the base client is left unchanged.
-        OkHttpClient client1 = this.client.newBuilder().addNetworkInterceptor(LoggingInterceptor).build();
+        OkHttpClient callClient = this.client.newBuilder().addNetworkInterceptor(interceptor).build();
         Request request = buildGetRequest(url, params);
 
-        client1.newCall(request).enqueue(new ApiCallback(this, callback));
+        callClient.newCall(request).enqueue(new ApiCallback(this, callback));
     }
     public void postAsync(String url, RequestParam params, HttpCallback callback){
         UploadProgressListener upListener = new UploadProgressListener(this,callback);
@@ -232,10 +231,10 @@ public class HttpManager {
     public Response getSync(String url, RequestParam params,HttpCallback callback) {
         try {
 
-            SyncInterceptor Interceptors = new SyncInterceptor(this,callback);
-            OkHttpClient client1 = this.client.newBuilder().addNetworkInterceptor(Interceptors).build();
+            SyncInterceptor interceptor = new SyncInterceptor(this,callback);
+            OkHttpClient callClient = this.client.newBuilder().addNetworkInterceptor(interceptor).build();
             Request request = buildGetRequest(url, params);
-            return client1.newCall(request).execute();
+            return callClient.newCall(request).execute();
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
             return null;
@@ -246,24 +245,24 @@ public class HttpManager {
 
     public void downloadAsync(String url, final String filePath, HttpCallback callback) {
         DownloadInterceptor networkInterceptor = new DownloadInterceptor(this,callback);
-        OkHttpClient client1 = this.client.newBuilder().addNetworkInterceptor(networkInterceptor).build();
+        OkHttpClient callClient = this.client.newBuilder().addNetworkInterceptor(networkInterceptor).build();
         Request.Builder builder = new Request.Builder();
         builder.get().url(url);
         Log.d(TAG, url);
         Request request = builder.build();
-        client1.newCall(request).enqueue(new DownloadCallback(this,callback, filePath));
+        callClient.newCall(request).enqueue(new DownloadCallback(this,callback, filePath));
     }
 
     public boolean downloadFile(String url, String filePath, HttpCallback callback) {
-        FileDownloadInterceptor LoggingInterceptor = new FileDownloadInterceptor(this,callback);
-        OkHttpClient client1 = this.client.newBuilder().addNetworkInterceptor(LoggingInterceptor).build();
+        FileDownloadInterceptor interceptor = new FileDownloadInterceptor(this,callback);
+        OkHttpClient callClient = this.client.newBuilder().addNetworkInterceptor(interceptor).build();
         Request.Builder builder = new Request.Builder();
         builder.get().url(url);
         Log.d(TAG, url);
         Request request = builder.build();
         Call call = null;
         try {
-            call = client1.newCall(request);
+            call = callClient.newCall(request);
             // A non-success response code is reported as a failure and nothing is written.
             Response response = call.execute();
             if (!response.isSuccessful()) {
@@ -306,12 +305,12 @@ public class HttpManager {
      * can cancel it.
      */
     public Call prepareGetCall(String url, HttpCallback callback) {
-        CallInterceptor LoggingInterceptor = new CallInterceptor(this,callback);
-        OkHttpClient client1 = this.client.newBuilder().addNetworkInterceptor(LoggingInterceptor).build();
+        CallInterceptor interceptor = new CallInterceptor(this,callback);
+        OkHttpClient callClient = this.client.newBuilder().addNetworkInterceptor(interceptor).build();
         Request.Builder builder = new Request.Builder();
         builder.get().url(url);
         Log.d(TAG, url);
         Request request = builder.build();
-        return client1.newCall(request);
+        return callClient.newCall(request);
     }
 }
