@@ -36,7 +36,7 @@ public class AliPushHelper {
     public static String bindAccount(final String account) {
         // The previous binding is dropped first, so this device stays bound to one account at a
         // time.
-        unbindAccount2();
+        unbindAccount();
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.bindAccount(account, new BindAccountCallback());
 
@@ -47,7 +47,7 @@ public class AliPushHelper {
         return deviceId;
     }
 
-    public static void unbindAccount2() {
+    public static void unbindAccount() {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.unbindAccount(new UnbindAccountCallback());
     }

@@ -72,12 +72,12 @@ public class MainActivity extends AndroidPopupActivity {
              * 判断跳转到flutter页面的时候,数据会填充在extraMap对象里面
              */
 
-            HashMap<String, String> extraMap2 = new HashMap<>();
-            extraMap2.put("flutter_url", extraMap.get("flutter_url"));
-            extraMap2.put("flutter_id", extraMap.get("flutter_id"));
-            extraMap2.put("to_user", extraMap.get("to_user"));
-            extraMap2.put("push_type", "toFlutter");
-            SaveCache.saveClickPushMsg(getApplication(), extraMap2);
+            HashMap<String, String> pushMsg = new HashMap<>();
+            pushMsg.put("flutter_url", extraMap.get("flutter_url"));
+            pushMsg.put("flutter_id", extraMap.get("flutter_id"));
+            pushMsg.put("to_user", extraMap.get("to_user"));
+            pushMsg.put("push_type", "toFlutter");
+            SaveCache.saveClickPushMsg(getApplication(), pushMsg);
             // This goes through the launcher rather than straight to the page; the saved push
             // message carries the target.
             startActivity(new Intent(this, LauncherActivity.class));

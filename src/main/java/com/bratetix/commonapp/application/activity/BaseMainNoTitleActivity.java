@@ -265,7 +265,7 @@ public abstract class BaseMainNoTitleActivity extends BaseTransActivity {
         UserRepository userRepository = new UserRepository(getApplication());
         userRepository.uploadDeviceToken("");
         LoginManager.logout(getApplication());
-        AliPushHelper.unbindAccount2();
+        AliPushHelper.unbindAccount();
         EventBus.getDefault().post(new SocketDisConnectData());
         UserCache.getInstance().saveCache(null);
         App.getInstance().setLoggedOut(true);

@@ -119,7 +119,7 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
         flutterChannel.setStreamHandler(new EventSinkHandler(this));
     }
 
-    final void loginOut2() {
+    final void loginOut() {
         new UserOutData().loginOut();    }
 
     final void show505NoTicePage() {

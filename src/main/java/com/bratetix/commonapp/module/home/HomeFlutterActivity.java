@@ -36,7 +36,7 @@ public class HomeFlutterActivity extends BaseFlutterActivity {
     private boolean userOut;
     private static final long EXIT_INTERVAL_MS = 2000;
     private long lastBackTime = 0;
-    private ExecutorService executor2;
+    private ExecutorService funCacheExecutor;
 
     /**
      * The MessageManager is created here if missing, because the background runnable reads
@@ -57,10 +57,10 @@ public class HomeFlutterActivity extends BaseFlutterActivity {
      */
     private void loadConversations() {
         showLoginElsewhere();
-        if (executor2 == null) {
-            executor2 = Executors.newCachedThreadPool();
+        if (funCacheExecutor == null) {
+            funCacheExecutor = Executors.newCachedThreadPool();
         }
-        executor2.submit(new SaveFunCacheRunnable(this));
+        funCacheExecutor.submit(new SaveFunCacheRunnable(this));
     }
 
     @Override

@@ -94,7 +94,7 @@ class MethodCallRouter implements MethodChannel.MethodCallHandler {
                 result.success("");
                 break;
             case "exit_login":
-                activity.loginOut2();
+                activity.loginOut();
                 result.success("");
                 break;
             case "exit_505":

@@ -6,8 +6,8 @@ class SaveFunCacheRunnable implements Runnable {
 
     final HomeFlutterActivity activity;
 
-    SaveFunCacheRunnable(HomeFlutterActivity a2) {
-        activity = a2;
+    SaveFunCacheRunnable(HomeFlutterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

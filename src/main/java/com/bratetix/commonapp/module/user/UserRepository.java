@@ -285,13 +285,13 @@ public class UserRepository extends ToastHelper {
         pushParamCache.setPush_video_w(user.push_video_w);
         pushParamCache.saveCache(application, pushParamCache);
 
-        UserCache cac = UserCache.getInstance().getCache();
+        UserCache userCache = UserCache.getInstance().getCache();
 
         // With no switchs object, push is treated as on.
         if (user.switchs != null) {
-            cac.ispushon = "1".equals(user.switchs.push_on);
+            userCache.ispushon = "1".equals(user.switchs.push_on);
         } else {
-            cac.ispushon = true;
+            userCache.ispushon = true;
         }
 
         // type "1" holds the bound mobile and type "4" the WeChat binding. Other types are
@@ -300,133 +300,133 @@ public class UserRepository extends ToastHelper {
         if (user.oauths != null && user.oauths.size() != 0) {
             for (Oauths oauths : user.oauths) {
                 if ("1".equals(oauths.type)) {
-                    cac.bindmobile = oauths.external_name;
+                    userCache.bindmobile = oauths.external_name;
                 } else if ("4".equals(oauths.type)) {
                     WXOAuth wxOAuth = new WXOAuth();
                     wxOAuth.canChange = "1".equals(oauths.force);
                     wxOAuth.nick = oauths.external_name;
-                    cac.wxOAuth = wxOAuth;
+                    userCache.wxOAuth = wxOAuth;
                 }
             }
         }
 
-        cac.userid = user.id;
-        cac.update_avatar_time = user.update_avatar_time;
-        cac.usernumber = user.haoma;
-        cac.unique_id = user.unique_id;
-        cac.live_banner = user.live_banner;
+        userCache.userid = user.id;
+        userCache.update_avatar_time = user.update_avatar_time;
+        userCache.usernumber = user.haoma;
+        userCache.unique_id = user.unique_id;
+        userCache.live_banner = user.live_banner;
 
-        cac.nickname = user.nickname;
-        cac.summary = user.summary;
-        cac.age = user.age;
-        cac.gender = user.gender;
-        cac.emotion = user.emotion;
+        userCache.nickname = user.nickname;
+        userCache.summary = user.summary;
+        userCache.age = user.age;
+        userCache.gender = user.gender;
+        userCache.emotion = user.emotion;
 
 
-        cac.rank_id = user.rank_id;//用户等级ID
-        cac.anchor_rank_id = user.anchor_rank_id;
-        cac.fans_num = user.fans_num;  //粉丝数
-        cac.haoyou_num = user.haoyou_num; //好友数
-        cac.photo_num = user.photo_num; //相册数
-        cac.video_num = user.video_num; //视频数
-        cac.hometown_province = user.hometown_province;
-        cac.hometown_city = user.hometown_city;
-        cac.job = user.job;
+        userCache.rank_id = user.rank_id;//用户等级ID
+        userCache.anchor_rank_id = user.anchor_rank_id;
+        userCache.fans_num = user.fans_num;  //粉丝数
+        userCache.haoyou_num = user.haoyou_num; //好友数
+        userCache.photo_num = user.photo_num; //相册数
+        userCache.video_num = user.video_num; //视频数
+        userCache.hometown_province = user.hometown_province;
+        userCache.hometown_city = user.hometown_city;
+        userCache.job = user.job;
 
-        cac.total_send_gift = user.total_send_gift;
-        cac.totalpoint = user.total_ticket;//魅力点序号
-        cac.chatpoint = user.chatpoint;//用户私聊收到印票序号
-        cac.imstatus = user.imstatus;//私聊状态
+        userCache.total_send_gift = user.total_send_gift;
+        userCache.totalpoint = user.total_ticket;//魅力点序号
+        userCache.chatpoint = user.chatpoint;//用户私聊收到印票序号
+        userCache.imstatus = user.imstatus;//私聊状态
         if (!fullUpdate) {
-            cac.push_video_add = user.push_video_add;//推流模板
+            userCache.push_video_add = user.push_video_add;//推流模板
         }
 
 
-        cac.balance = user.balance;
-        cac.chatbalance = user.chatbalance;
-        cac.diamondmoney = user.diamondmoney;//钻石数量
-        cac.gamemoney = user.gamemoney;//游戏积分
+        userCache.balance = user.balance;
+        userCache.chatbalance = user.chatbalance;
+        userCache.diamondmoney = user.diamondmoney;//钻石数量
+        userCache.gamemoney = user.gamemoney;//游戏积分
 
 
-        cac.balance2 = user.balance2;//总共可兑换的印票
-        cac.nengliang = user.nengliang;//能量值
-        cac.point = user.ticket;//可兑换的印票
+        userCache.balance2 = user.balance2;//总共可兑换的印票
+        userCache.nengliang = user.nengliang;//能量值
+        userCache.point = user.ticket;//可兑换的印票
 
-        cac.person_verify = user.person_verify;//个人认证
-        cac.person_verify2 = user.beibei_verify;//被销认证
-        cac.company_verify = user.company_verify;//企业认证
-        cac.guizhu = user.guizhu;//1则是是公会主播
-        cac.guizhu_vailddate = user.guizhu_vailddate;//公会绑定的截止时间
+        userCache.person_verify = user.person_verify;//个人认证
+        userCache.person_verify2 = user.beibei_verify;//被销认证
+        userCache.company_verify = user.company_verify;//企业认证
+        userCache.guizhu = user.guizhu;//1则是是公会主播
+        userCache.guizhu_vailddate = user.guizhu_vailddate;//公会绑定的截止时间
 
-        cac.vip_util = user.vip_util;
-        cac.viplevel = user.viplevel;
-        cac.follow_num = user.follow_num;
-        cac.tuijianrentip = user.tuijianrentip;
-        cac.tuijianren = user.tuijianren;
+        userCache.vip_util = user.vip_util;
+        userCache.viplevel = user.viplevel;
+        userCache.follow_num = user.follow_num;
+        userCache.tuijianrentip = user.tuijianrentip;
+        userCache.tuijianren = user.tuijianren;
         // The server's value comes first. The referrer from the last save is used only when the
         // server sends none.
-        if (StringUtil.isEmptyOrNull(cac.tuijianren) && !StringUtil.isEmptyOrNull(recommend)) {
-            cac.tuijianren = recommend;
+        if (StringUtil.isEmptyOrNull(userCache.tuijianren) && !StringUtil.isEmptyOrNull(recommend)) {
+            userCache.tuijianren = recommend;
         }
-        cac.user_role = user.getUserRole();//用户角色,1：普通用户，2,:会员；3：认证（企业）；4：贵族(守护)；5：认证（个人）
-        cac.qr_code = user.qr_code;
-        cac.qr_link = user.qr_link;
+        userCache.user_role = user.getUserRole();//用户角色,1：普通用户，2,:会员；3：认证（企业）；4：贵族(守护)；5：认证（个人）
+        userCache.qr_code = user.qr_code;
+        userCache.qr_link = user.qr_link;
 
-        cac.constellation = user.constellation;//星座
-        cac.birthday = user.birthday;//生日
-        cac.character = user.character;  //性格修改
-        cac.hobby = user.hobby;  //爱好修改
-        cac.shengao = user.shengao;//身高
-        cac.tizhong = user.tizhong;//体重
-        cac.income = user.income;//年收入
-        cac.exp = user.exp;
+        userCache.constellation = user.constellation;//星座
+        userCache.birthday = user.birthday;//生日
+        userCache.character = user.character;  //性格修改
+        userCache.hobby = user.hobby;  //爱好修改
+        userCache.shengao = user.shengao;//身高
+        userCache.tizhong = user.tizhong;//体重
+        userCache.income = user.income;//年收入
+        userCache.exp = user.exp;
 
-        cac.isrootuser = user.isrootuser;
-        cac.is_no_play = "1".equals(user.is_no_play);
+        userCache.isrootuser = user.isrootuser;
+        userCache.is_no_play = "1".equals(user.is_no_play);
         if (!fullUpdate) {
-            cac.isyinshen = user.isYinShenOn();
+            userCache.isyinshen = user.isYinShenOn();
         }
         if (!fullUpdate) {
-            cac.isotoon = user.isOTOOn();
-            cac.otoprice = user.onetoone_money;
-            cac.otovoiceprice = user.onetoone_voice_money;
+            userCache.isotoon = user.isOTOOn();
+            userCache.otoprice = user.onetoone_money;
+            userCache.otovoiceprice = user.onetoone_voice_money;
         }
 
 
-        cac.totalrank_show = "1".equals(user.rank_show);
-        cac.isprivateon = "1".equals(user.privacy);
-        cac.isprotecton = "1".equals(user.protect);
-        cac.pass3 = user.pass3;
-        cac.shoufei_price = user.shoufei_price;//包月价格
-        cac.shoufei_time_price = user.shoufei_time_price;//按时价格
-        cac.shoufei_type = user.shoufei_type;
-        cac.video_name = user.video_name;
-        cac.video_cover = user.video_cover;
-        cac.radio_intro = user.radio_intro;
-        cac.radio_time = user.radio_time;
-        cac.hello_text = user.hello_text;
-        cac.yinxiang = user.yinxiang;
-        cac.photo_pics = user.photo_pics;
-        cac.im_free = user.im_free;
-        cac.dbzp = user.dbzp;//兑币转盘收益
-        cac.school = user.school;
-        cac.speciality = user.speciality;
-        cac.video_intro = user.video_intro;
+        userCache.totalrank_show = "1".equals(user.rank_show);
+        userCache.isprivateon = "1".equals(user.privacy);
+        userCache.isprotecton = "1".equals(user.protect);
+        userCache.pass3 = user.pass3;
+        userCache.shoufei_price = user.shoufei_price;//包月价格
+        userCache.shoufei_time_price = user.shoufei_time_price;//按时价格
+        userCache.shoufei_type = user.shoufei_type;
+        userCache.video_name = user.video_name;
+        userCache.video_cover = user.video_cover;
+        userCache.radio_intro = user.radio_intro;
+        userCache.radio_time = user.radio_time;
+        userCache.hello_text = user.hello_text;
+        userCache.yinxiang = user.yinxiang;
+        userCache.photo_pics = user.photo_pics;
+        userCache.im_free = user.im_free;
+        userCache.dbzp = user.dbzp;//兑币转盘收益
+        userCache.school = user.school;
+        userCache.speciality = user.speciality;
+        userCache.video_intro = user.video_intro;
 
-        cac.bust = user.bust;
-        cac.waistline = user.waistline;
-        cac.hipline = user.hipline;
-        cac.is_show_photo = user.is_show_photo;
-        cac.chat_top = user.chat_top;
-        cac.player = user.player;
+        userCache.bust = user.bust;
+        userCache.waistline = user.waistline;
+        userCache.hipline = user.hipline;
+        userCache.is_show_photo = user.is_show_photo;
+        userCache.chat_top = user.chat_top;
+        userCache.player = user.player;
 
         // The cache is marked valid only after every field is copied, just before it is saved.
-        cac.isValied = true;
-        UserCache.getInstance().saveCache(cac);
+        userCache.isValied = true;
+        UserCache.getInstance().saveCache(userCache);
         // HttpUtil is given the token already in the cache. This method does not change the token.
-        HttpUtil.getInstance(application).setToken(cac.token);
+        HttpUtil.getInstance(application).setToken(userCache.token);
         // The same NotifyUserData object is reused for every post from this repository.
-        notifyData.userCache = cac;
+        notifyData.userCache = userCache;
         notifyData.hashCode = hashCode;
         EventBus.getDefault().post(notifyData);
     }

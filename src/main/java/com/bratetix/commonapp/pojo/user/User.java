@@ -259,7 +259,7 @@ public class User extends ResponseResult {
         return "";
     }
 
-    public String getFormatDistance1() {
+    public String getFormatDistance() {
         if (StringUtil.isEmptyOrNull(distance)) {
             return "-/-";
         }

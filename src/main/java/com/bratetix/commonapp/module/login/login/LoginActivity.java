@@ -72,15 +72,15 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
     private EditText codeEdit;
     private EditText registPwdEdit;
     private TextView sendCodeText;
-    private ImageView clearMobileButton;
-    private ImageView clearMobileButton1;
+    private ImageView clearRegistMobileButton;
+    private ImageView clearAccountButton;
     private TextView mobileLoginText;
     private TextView clauseText;
     private TextView titleText;
     private ImageView pwdSeeButton;
 
 
-    private ExecutorService executor4;
+    private ExecutorService executor;
     private RegistManager registManager;
     private PhoneAuthHelper phoneAuthHelper;
     private CodeCountdownManager codeSender;
@@ -194,8 +194,8 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
         codeEdit = (EditText) findViewById(R.id.et_code);
         registPwdEdit = (EditText) findViewById(R.id.et_pwd_regist);
         sendCodeText = (TextView) findViewById(R.id.tv_sendcode);
-        clearMobileButton = findViewById(R.id.iv_et_clear);
-        clearMobileButton1 = findViewById(R.id.iv_et_clear1);
+        clearRegistMobileButton = findViewById(R.id.iv_et_clear);
+        clearAccountButton = findViewById(R.id.iv_et_clear1);
         mobileLoginText = findViewById(R.id.tv_mobile_login);
         clauseText = findViewById(R.id.tv_clause_all);
 
@@ -263,12 +263,12 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
             sendCodeText.setOnClickListener(this);
         }
 
-        if (clearMobileButton != null) {
-            clearMobileButton.setOnClickListener(this);
+        if (clearRegistMobileButton != null) {
+            clearRegistMobileButton.setOnClickListener(this);
         }
 
-        if (clearMobileButton1 != null) {
-            clearMobileButton1.setOnClickListener(this);
+        if (clearAccountButton != null) {
+            clearAccountButton.setOnClickListener(this);
         }
 
         if (mobileLoginText != null) {
@@ -277,28 +277,28 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
     }
 
     /**
-     * Reuses executor4 if onSetupContent already made a single-thread executor; a cached pool is
+     * Reuses the executor if onSetupContent already made a single-thread executor; a cached pool is
      * made only when none exists yet, so the verify-code clearing may queue behind earlier tasks.
      */
     private void startBackgroundInit() {
-        if (executor4 == null) {
-            executor4 = Executors.newCachedThreadPool();
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
         }
         if (metadataHelper == null) {
             metadataHelper = new MetadataHelper(this);
         }
-        executor4.submit(new ClearVerifyCodeTask(this));
+        executor.submit(new ClearVerifyCodeTask(this));
     }
 
     /**
-     * Creates executor4 only if it is null, so later tasks share whatever executor was created
+     * Creates the executor only if it is null, so later tasks share whatever executor was created
      * first.
      */
     private void startSingleThreadTask() {
-        if (executor4 == null) {
-            executor4 = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
         }
-        executor4.submit(this);
+        executor.submit(this);
     }
 
     private void recycleBitmap() {
@@ -423,10 +423,10 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
         if (bgImage == null) {
             return;
         }
-        if (executor4 == null) {
-            executor4 = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
         }
-        executor4.submit(new LoginBitmapLoader(this));
+        executor.submit(new LoginBitmapLoader(this));
 
     }
 
@@ -636,10 +636,10 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
         // shutdownNow interrupts tasks still running or queued, so a pending bitmap load or SDK
         // init may never post its event; setting the field to null lets the next lifecycle build a
         // new executor.
-        if (executor4 != null) {
-            executor4.shutdown();
-            executor4.shutdownNow();
-            executor4 = null;
+        if (executor != null) {
+            executor.shutdown();
+            executor.shutdownNow();
+            executor = null;
         }
         if (sdkManager != null) {
             sdkManager.release();
@@ -897,7 +897,7 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
     }
 
     /**
-     * Runs on executor4 from startSingleThreadTask. The social SDKs are only initialised when no
+     * Runs on the executor from startSingleThreadTask. The social SDKs are only initialised when no
      * valid user is cached; with a valid user, onMainThread is never posted, sdkManager stays null
      * and onClick ignores every tap.
      */

@@ -153,7 +153,7 @@ public class ChatFragment extends BaseCallbackActivity {
 
     private GridLayoutManager gridManager;
     private ChatEmoticonAdapter footerAdapter;
-    private ExecutorService executor5;
+    private ExecutorService executor;
     private ChatEventHandler chatListener;
 
     private ImageView reportIcon;
@@ -394,15 +394,15 @@ public class ChatFragment extends BaseCallbackActivity {
      * 开始拉取历史信息
      */
     private void loadHistoryMessages() {
-        if (executor5 == null) {
-            executor5 = Executors.newCachedThreadPool();
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
         }
 
         if (messageLoader == null) {
             messageLoader = new MessageManager(getActivity().getApplication());
         }
 
-        executor5.submit(new ReloadTask(this));
+        executor.submit(new ReloadTask(this));
 
     }
 
@@ -501,27 +501,27 @@ public class ChatFragment extends BaseCallbackActivity {
     }
 
     public void loadOlderMessages() {
-        if (executor5 == null) {
-            executor5 = Executors.newCachedThreadPool();
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
         }
         if (messageLoader == null) {
             messageLoader = new MessageManager(getActivity().getApplication());
         }
         requestTime = Long.MAX_VALUE;
 
-        executor5.submit(new LoadTask(this));
+        executor.submit(new LoadTask(this));
 
     }
 
     public void startBackgroundInit() {
-        if (executor5 == null) {
-            executor5 = Executors.newCachedThreadPool();
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
         }
         if (messageLoader == null) {
             messageLoader = new MessageManager(getActivity().getApplication());
         }
 
-        executor5.submit(new ReloadHistoryTask(this));
+        executor.submit(new ReloadHistoryTask(this));
 
     }
 
@@ -537,10 +537,10 @@ public class ChatFragment extends BaseCallbackActivity {
         MediaPlayerUtil.getInstance().setListener(null);
         EventBus.getDefault().unregister(this);
 
-        if (executor5 != null) {
+        if (executor != null) {
             // shutdown stops new tasks and shutdownNow then interrupts running loads.
-            executor5.shutdown();
-            executor5.shutdownNow();
+            executor.shutdown();
+            executor.shutdownNow();
         }
 
         chatManager.release();
@@ -661,15 +661,15 @@ public class ChatFragment extends BaseCallbackActivity {
                     } else {
                         chatManager.reviewCount = -1;
                     }
-                    ArrayList<String> selects = data.getStringArrayListExtra("PICS");
+                    ArrayList<String> picPaths = data.getStringArrayListExtra("PICS");
                     // picItems holds only the latest selection. Each path is sent as soon as it is
                     // listed.
                     picItems.clear();
-                    if (selects != null && selects.size() != 0) {
-                        for (String ppp : selects) {
-                            PhotoDataItem item = new PhotoDataItem(ppp);
+                    if (picPaths != null && picPaths.size() != 0) {
+                        for (String path : picPaths) {
+                            PhotoDataItem item = new PhotoDataItem(path);
                             picItems.add(item);
-                            chatManager.sendPicAsync(ppp);
+                            chatManager.sendPicAsync(path);
                         }
                     }
                     break;
@@ -677,13 +677,13 @@ public class ChatFragment extends BaseCallbackActivity {
                     chatManager.sendPicAsync(picPath);
                     break;
                 case 17:
-                    ArrayList<String> selects2 = data.getStringArrayListExtra("VIDEOS");
+                    ArrayList<String> videoPaths = data.getStringArrayListExtra("VIDEOS");
                     picItems.clear();
-                    if (selects2 != null && selects2.size() != 0) {
-                        for (String ppp : selects2) {
-                            PhotoDataItem item = new PhotoDataItem(ppp);
+                    if (videoPaths != null && videoPaths.size() != 0) {
+                        for (String path : videoPaths) {
+                            PhotoDataItem item = new PhotoDataItem(path);
                             picItems.add(item);
-                            chatManager.sendVideo(ppp);
+                            chatManager.sendVideo(path);
                         }
                     }
                     break;
@@ -1058,7 +1058,7 @@ public class ChatFragment extends BaseCallbackActivity {
                 titleView.setText(remoteName);
             }
             refreshHeader();
-            distanceText = otherData.user.getFormatDistance1();
+            distanceText = otherData.user.getFormatDistance();
 
             String mobile = remoteUser.mobile;
             // The contact button is shown only when the peer has a mobile number, which

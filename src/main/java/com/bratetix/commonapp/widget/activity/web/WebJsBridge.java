@@ -9,11 +9,11 @@ import com.bratetix.commonbase.navigation.Navigator;
  * Handles JavaScript calls for WebActivity; URL checks go straight to JsCallHandler.
  */
 class WebJsBridge extends JsCallHandler {
-    final WebActivity activity2;
+    final WebActivity webActivity;
 
     WebJsBridge(WebActivity activity, Activity a, Navigator navigator) {
         super(a, navigator);
-        activity2 = activity;
+        webActivity = activity;
     }
 
     @Override

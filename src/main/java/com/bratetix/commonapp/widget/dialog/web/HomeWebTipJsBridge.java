@@ -9,11 +9,11 @@ import com.bratetix.commonbase.navigation.Navigator;
  * Handles JavaScript calls for HomeWebTipActivity; URL checks go straight to JsCallHandler.
  */
 class HomeWebTipJsBridge extends JsCallHandler {
-    final HomeWebTipActivity activity3;
+    final HomeWebTipActivity tipActivity;
 
     HomeWebTipJsBridge(HomeWebTipActivity activity, Activity a, Navigator navigator) {
         super(a, navigator);
-        activity3 = activity;
+        tipActivity = activity;
     }
 
     @Override

@@ -51,13 +51,13 @@ public class ChatActivity extends AndroidPopupActivity {
         if (!StringUtil.isEmptyOrNull(extraMap.get("userid"))
         ) {
 
-            HashMap<String, String> extraMap2 = new HashMap<>();
-            extraMap2.put("USERID", extraMap.get("userid"));
-            extraMap2.put("NICKNAME", title);
-            extraMap2.put("to_user", extraMap.get("to_user"));
+            HashMap<String, String> pushMsg = new HashMap<>();
+            pushMsg.put("USERID", extraMap.get("userid"));
+            pushMsg.put("NICKNAME", title);
+            pushMsg.put("to_user", extraMap.get("to_user"));
             // push_type tells the launcher flow to open a chat rather than a flutter page.
-            extraMap2.put("push_type", "toChat");
-            SaveCache.saveClickPushMsg(getApplication(), extraMap2);
+            pushMsg.put("push_type", "toChat");
+            SaveCache.saveClickPushMsg(getApplication(), pushMsg);
 
             startActivity(new Intent(this, LauncherActivity.class));
             finish();
