@@ -83,7 +83,7 @@ public class App extends BaseApp implements Runnable {
             CharSequence name = "";
             String description = "";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = new NotificationChannel(Constants.textH, name, importance);
+            NotificationChannel channel = new NotificationChannel(Constants.defaultNotifyChannelId, name, importance);
             channel.setDescription(description);
             channel.enableLights(false); // 关闭指示灯
             channel.setLightColor(Color.RED); // 设置指示灯颜色
@@ -94,9 +94,9 @@ public class App extends BaseApp implements Runnable {
             channel.setVibrationPattern(new long[]{}); // 自定义振动模式
             notificationManager.createNotificationChannel(channel);
             // 询价单提示通道
-            createChannel(Constants.textI, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_xun_jia_dan);
+            createChannel(Constants.inquiryNotifyChannelId, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_xun_jia_dan);
             // 订单提示通道
-            createChannel(Constants.textJ, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_ding_dan);
+            createChannel(Constants.orderNotifyChannelId, "", NotificationManager.IMPORTANCE_DEFAULT, R.raw.msg_ding_dan);
         }
     }
 

@@ -28,6 +28,7 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.cache.message.MessageCache;
 import com.bratetix.commonapp.cache.user.UserCache;
 import com.bratetix.commonapp.config.ApiUrl;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.module.launcher.launch.LauncherActivity;
 import com.bratetix.commonapp.module.main.AppServiceOnCreateEvent;
 import com.bratetix.commonapp.module.message.MessageManager;
@@ -150,7 +151,7 @@ public class AppService extends Service implements Runnable {
     private void startForegroundNotice() {
         // The id is the current time in seconds, cut to an int.
         int pid = (int) (DateUtil.getCurrentMS() / 1000);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "jpr_v1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), Constants.defaultNotifyChannelId);
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(getResources().getString(R.string.Appservice_notify_title));
@@ -1059,7 +1060,7 @@ public class AppService extends Service implements Runnable {
     }
 
     private void showNotification(String title, String message, int pid, Intent intent) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "jpr_v1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), Constants.defaultNotifyChannelId);
         builder.setAutoCancel(true);
         // Icons come from the login data, so connectData must already be set.
         Bitmap bitmap = BitmapUtil.resToBitmap(getResources(), connectData.largeicon);

@@ -30,13 +30,13 @@ public class Constants {
     public static final String textG = "liveapp";
     public static final int countGa = 2;
     public static final int countGb = 2;
-    public static final String textH = "jpr_v1";
+    public static final String defaultNotifyChannelId = "jpr_v1";
     public static final int countHa = 3;
     public static final int countHb = 3;
-    public static final String textI = "jpr_xjd";
+    public static final String inquiryNotifyChannelId = "jpr_xjd";
     public static final int countIa = 4;
     public static final int countIb = 4;
-    public static final String textJ = "jpr_xdd";
+    public static final String orderNotifyChannelId = "jpr_xdd";
     public static final int countJa = 1;
     public static final int countJb = 5;
     /**

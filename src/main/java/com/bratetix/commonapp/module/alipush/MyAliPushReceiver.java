@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bratetix.alipush.AbsAliPushReceiver;
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.Constants;
 
 import lib.util.BitmapUtil;
 import lib.util.DateUtil;
@@ -60,9 +61,9 @@ public class MyAliPushReceiver extends AbsAliPushReceiver {
         // notifications within the same second share an id and the later replaces the earlier.
         int id = (int) (DateUtil.getCurrentMS() / 1000);
 
-        // The channel id "jpr_v1" must match a channel registered elsewhere for the notification
+        // The channel id must match a channel registered elsewhere for the notification
         // to show on platforms that require channels.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext().getApplicationContext(), "jpr_v1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext().getApplicationContext(), Constants.defaultNotifyChannelId);
         builder.setAutoCancel(true);
         builder.setShowWhen(true);
         builder.setPriority(1);
