@@ -122,12 +122,12 @@ public class HttpManager {
                 for (RequestParam.ParamKV kv : kvs) {
                     // Tag 1 is a text field and tag 0 is a file part. Entries with any other tag
                     // are dropped silently.
-                    if (kv.getTag() == 1) {
+                    if (kv.getTag() == RequestParam.ParamKV.TAG_TEXT) {
                         multiBuilder.addFormDataPart(kv.getKey(),kv.getValue());
                         logUrl += kv.getKey() + '=' + kv.getValue() + '&';
 
 
-                    }else if(kv.getTag() == 0){
+                    }else if(kv.getTag() == RequestParam.ParamKV.TAG_FILE){
                         // A null media type means the file part carries no Content-Type.
                         RequestBody body = RequestBody.create(null, kv.getFile());
 

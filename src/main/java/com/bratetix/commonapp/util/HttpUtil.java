@@ -184,10 +184,10 @@ public class HttpUtil {
                 for (RequestParam.ParamKV p : params) {
                     // Tag 1 marks a text field and tag 0 marks a file part; any other tag is
                     // silently dropped from the body.
-                    if (p.getTag() == 1) {
+                    if (p.getTag() == RequestParam.ParamKV.TAG_TEXT) {
                         multiBuilder.addFormDataPart(p.getKey(), p.getValue());
                         logUrl += p.getKey() + "=" + p.getValue() + "&";
-                    } else if (p.getTag() == 0) {
+                    } else if (p.getTag() == RequestParam.ParamKV.TAG_FILE) {
                         multiBuilder.addFormDataPart(p.getKey(), p.getFile().getName(), RequestBody.create(p.getFile(), null));
                         logUrl += p.getKey() + "=" + p.getFile().getName() + "&";
                     }
@@ -442,10 +442,10 @@ public class HttpUtil {
                 // The form fields are appended only to the logged URL; the request keeps the plain URL.
                 String logUrl = url;
                 for (RequestParam.ParamKV p : params) {
-                    if (p.getTag() == 1) {
+                    if (p.getTag() == RequestParam.ParamKV.TAG_TEXT) {
                         multiBuilder.addFormDataPart(p.getKey(), p.getValue());
                         logUrl += p.getKey() + "=" + p.getValue() + "&";
-                    } else if (p.getTag() == 0) {
+                    } else if (p.getTag() == RequestParam.ParamKV.TAG_FILE) {
                         multiBuilder.addFormDataPart(p.getKey(), p.getFile().getName(), RequestBody.create(p.getFile(), null));
                         logUrl += p.getKey() + "=" + p.getFile().getName() + "&";
                     }

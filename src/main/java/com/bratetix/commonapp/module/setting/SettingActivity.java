@@ -108,7 +108,7 @@ public class SettingActivity extends BaseTitleActivity {
         if (logoutDialog == null) {
             logoutDialog = new SubmitTipDialog(this);
             // The dialog is built once and reused on later logout taps.
-            logoutDialog.setType(1);
+            logoutDialog.setType(SubmitTipDialog.TYPE_LOGOUT);
             logoutDialog.setListener(new LogoutListener(this));
         }
 

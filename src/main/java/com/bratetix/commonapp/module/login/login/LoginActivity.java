@@ -848,11 +848,11 @@ public class LoginActivity extends BaseRouterActivity implements Runnable {
             case 2:
                 dismissLoading();
                 int platform = data.sdk_platform;
-                if (platform == 0) {
+                if (platform == LoginSdkManager.PLATFORM_QQ) {
                     loginController.loginByQq(data.unionid, data.openid, data.access_token, data.screen_name, data.profile_image_url, data.gender);
-                } else if (1 == platform) {
+                } else if (LoginSdkManager.PLATFORM_WEIXIN == platform) {
                     loginController.loginByExternalPlatform(data.unionid, data.openid, data.screen_name, data.profile_image_url, data.gender);
-                } else if (2 == platform) {
+                } else if (LoginSdkManager.PLATFORM_SINA == platform) {
                     loginController.loginByExternalAccount(data.unionid, data.screen_name, data.profile_image_url, data.gender);
                 }
                 break;

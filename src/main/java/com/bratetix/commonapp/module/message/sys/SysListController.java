@@ -173,7 +173,7 @@ public class SysListController {
             emptyData.clear();
             // Swaps the placeholder entry for the empty state variant, which the empty adapter
             // then shows.
-            emptyData.add(new EmptyData(1));
+            emptyData.add(new EmptyData(EmptyData.TYPE_EMPTY));
             emptyAdapter.notifyDataSetChanged();
         } else {
             if (hasMore) {
