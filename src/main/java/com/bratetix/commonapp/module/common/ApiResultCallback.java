@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.common;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonapp.util.HttpUtil;
 import com.bratetix.commonbase.activity.base.BaseActivity;
@@ -32,7 +33,7 @@ public abstract class ApiResultCallback extends HttpCallback implements Runnable
         try {
             ResponseResult response = new Gson().fromJson(result, ResponseResult.class);
             msg = response.getApi_msg();
-            state = "200".equals(response.getApi_code()) ? OK : REFUSED;
+            state = ApiUrl.codeOk.equals(response.getApi_code()) ? OK : REFUSED;
         } catch (Exception e) {
             state = UNREADABLE;
             HttpUtil.getInstance(activity.getApplication()).reportRequestError(message, result);

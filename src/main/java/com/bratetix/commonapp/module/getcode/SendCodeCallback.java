@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.getcode;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -28,7 +29,7 @@ class SendCodeCallback extends HttpCallback {
     public void onSuccess(CallMessage message, String result) {
         try {
             ResponseResult response = new Gson().fromJson(result, ResponseResult.class);
-            if ("200".equals(response.getApi_code())) {
+            if (ApiUrl.codeOk.equals(response.getApi_code())) {
                 manager.startCountdown();
             } else {
                 manager.busy = false;

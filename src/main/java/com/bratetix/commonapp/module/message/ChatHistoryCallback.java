@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.cache.user.UserCache;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.util.LogUtil;
 import com.bratetix.smack.db.table.ChatTable;
 import com.bratetix.smack.db.table.Conversation;
@@ -36,7 +37,7 @@ class ChatHistoryCallback extends HttpCallback {
             Gson gson = new Gson();
             IMChatHistoryResponse response = gson.fromJson(msg, IMChatHistoryResponse.class);
             // An empty history skips all storage, yet the event on line 851 still fires.
-            if (response.getApi_code().equals("200") && !ListUtil.isEmptyOrNull(response.data)) {
+            if (response.getApi_code().equals(ApiUrl.codeOk) && !ListUtil.isEmptyOrNull(response.data)) {
                 //需要存储到ChatTable表中
                 if (owner.getConversationTable().getByRemoteId(remoteId) == null) {
                     //说明这个会话本地没有，需要先插入一个新会话

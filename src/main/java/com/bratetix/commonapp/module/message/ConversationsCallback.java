@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.message;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.util.LogUtil;
 import com.bratetix.smack.db.table.Conversation;
 
@@ -24,7 +25,7 @@ class ConversationsCallback extends HttpCallback {
             Gson gson = new Gson();
             IMConversationsResponse msgResponse = gson.fromJson(msg, IMConversationsResponse.class);
             // Any other code posts nothing, and neither does a parse error.
-            if (msgResponse.getApi_code().equals("200")) {
+            if (msgResponse.getApi_code().equals(ApiUrl.codeOk)) {
                 // Answers come in on several OkHttp threads at once: one upsert at a time, or two could
                 // both find no row for a new peer and insert it twice.
                 if (!ListUtil.isEmptyOrNull(msgResponse.data)) synchronized (ConversationsCallback.class) {

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.message;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +26,7 @@ class DelHistoryCallback extends HttpCallback {
             ResponseResult result = new Gson().fromJson(json, ResponseResult.class);
             // Only an api_code of exactly "200" posts the event; a missing code throws and is
             // swallowed by the catch below.
-            if (result.getApi_code().equals("200")) {
+            if (result.getApi_code().equals(ApiUrl.codeOk)) {
                 EventBus bus = EventBus.getDefault();
                 bus.post(new IMDelEvent(manager.msgType));
             }

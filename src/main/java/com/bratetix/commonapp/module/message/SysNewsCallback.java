@@ -2,6 +2,7 @@ package com.bratetix.commonapp.module.message;
 
 import com.google.gson.Gson;
 import com.bratetix.commonapp.cache.message.MessageCache;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.message.SysNewItem;
 import com.bratetix.commonapp.pojo.message.SysNewsListResponse;
 import com.bratetix.commonapp.util.HttpUtil;
@@ -28,7 +29,7 @@ class SysNewsCallback extends HttpCallback {
             SysNewsListResponse msgResponse = gson.fromJson(msg, SysNewsListResponse.class);
             // A null api_code throws here, and the catch then clears the list and reports the
             // request.
-            if (msgResponse.getApi_code().equals("200")) {
+            if (msgResponse.getApi_code().equals(ApiUrl.codeOk)) {
                 ArrayList<SysNewItem> sysNewItemArrayList = msgResponse.data;
                 owner.sysMsgListData.list = sysNewItemArrayList;
                 //检查最后一条id有没有改变，有的话说明有新的系统消息

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.message;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +30,7 @@ class TopUserCallback extends HttpCallback {
             ResponseResult result = new Gson().fromJson(json, ResponseResult.class);
             // The IMTopEvent is posted only on a "200" reply, so listeners never see a pin change
             // the server rejected.
-            if (result.getApi_code().equals("200")) {
+            if (result.getApi_code().equals(ApiUrl.codeOk)) {
                 EventBus bus = EventBus.getDefault();
                 bus.post(new IMTopEvent(manager.msgType, isTop, remoteId));
             }

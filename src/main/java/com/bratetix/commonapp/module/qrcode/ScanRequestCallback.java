@@ -3,6 +3,7 @@ package com.bratetix.commonapp.module.qrcode;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -24,7 +25,7 @@ class ScanRequestCallback extends HttpCallback {
     public void onSuccess(CallMessage cb, String res) {
         try {
             ResponseResult result = new Gson().fromJson(res, ResponseResult.class);
-            if (!"200".equals(result.getApi_code())) {
+            if (!ApiUrl.codeOk.equals(result.getApi_code())) {
                 request.toastApiError(activity, result.getApi_msg());
                 return;
             }

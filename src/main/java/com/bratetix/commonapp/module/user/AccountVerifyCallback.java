@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.user.UserCache;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.User;
 import com.bratetix.commonapp.activities.ActivityRegistry;
 import com.bratetix.commonapp.util.HttpUtil;
@@ -26,7 +27,7 @@ class AccountVerifyCallback extends HttpCallback {
             Gson gson = new Gson();
             User user = gson.fromJson(s, User.class);
             
-            if (user.getApi_code().equals("200")) {
+            if (user.getApi_code().equals(ApiUrl.codeOk)) {
                 owner.updateCache(user, false);
             } else {
                 // 帐号失效

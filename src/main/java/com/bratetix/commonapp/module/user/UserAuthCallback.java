@@ -3,6 +3,7 @@ package com.bratetix.commonapp.module.user;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -26,7 +27,7 @@ class UserAuthCallback extends HttpCallback {
             Gson gson = new Gson();
             ResponseResult responseResult = gson.fromJson(s, ResponseResult.class);
             
-            if (responseResult.getApi_code().equals("200")) {
+            if (responseResult.getApi_code().equals(ApiUrl.codeOk)) {
                 owner.toastApiResult(activity, responseResult.getApi_msg());
             } else {
                 owner.toastApiError(activity, responseResult.getApi_msg());

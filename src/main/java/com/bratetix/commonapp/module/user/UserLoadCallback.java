@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.user;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.User;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -20,7 +21,7 @@ class UserLoadCallback extends HttpCallback {
             Gson gson = new Gson();
             User user = gson.fromJson(s, User.class);
             
-            if (user.getApi_code().equals("200")) {
+            if (user.getApi_code().equals(ApiUrl.codeOk)) {
                 owner.updateCache(user, true);
             } else {
                 owner.recommend = null;

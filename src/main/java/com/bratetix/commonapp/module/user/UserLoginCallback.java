@@ -3,6 +3,7 @@ package com.bratetix.commonapp.module.user;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.User;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -27,7 +28,7 @@ class UserLoginCallback extends HttpCallback {
             Gson gson = new Gson();
             User user = gson.fromJson(s, User.class);
             
-            if (user.getApi_code().equals("200")) {
+            if (user.getApi_code().equals(ApiUrl.codeOk)) {
                 // The true flag differs from account verification, which passes false.
                 owner.updateCache(user, true);
             } else {

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.user;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.User;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -23,7 +24,7 @@ class UserProfileCallback extends HttpCallback {
             Gson gson = new Gson();
             User user = gson.fromJson(s, User.class);
             
-            if (user.getApi_code().equals("200")) {
+            if (user.getApi_code().equals(ApiUrl.codeOk)) {
                 // A 200 response without a nickname is also treated as no user.
                 if (!StringUtil.isEmptyOrNull(user.nickname)) {
                     owner.otherUserData.user = user;

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.versioncheck;
 
+import com.bratetix.commonapp.config.ApiUrl;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ class VersionCheckCallback extends HttpCallback {
         VersionCheckStatus result = new VersionCheckStatus(1);
         try {
             JSONObject json = new JSONObject(body);
-            if ("200".equals(json.optString("api_code"))) {
+            if (ApiUrl.codeOk.equals(json.optString("api_code"))) {
                 int versionCode = Integer.parseInt(json.optString("version_code", "0").trim());
                 String url = json.optString("url");
                 if (versionCode > helper.getCurrentVersionCode() && !StringUtil.isEmptyOrNull(url)) {

@@ -3,6 +3,7 @@ package com.bratetix.commonapp.upload.avatar;
 import android.app.Activity;
 
 import com.bratetix.commonapp.cache.user.UserCache;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonbase.activity.abs.AbsActivity;
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ class AvatarUploadCallback extends HttpCallback {
     public void onSuccess(CallMessage callMessage, String body) {
         try {
             ResponseResult response = new Gson().fromJson(body, ResponseResult.class);
-            if ("200".equals(response.getApi_code())) {
+            if (ApiUrl.codeOk.equals(response.getApi_code())) {
                 UserCache cache = UserCache.getInstance().getCache();
                 if (cache.validUser()) {
                     cache.update_avatar_time = String.valueOf(DateUtil.getCurrentMS());

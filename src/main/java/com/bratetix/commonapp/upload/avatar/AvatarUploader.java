@@ -53,7 +53,7 @@ public class AvatarUploader {
         try {
             String body = er.getResponse().body().string();
             UpLoadFileResponse response = new Gson().fromJson(body, UpLoadFileResponse.class);
-            if (response != null && "200".equals(response.getApi_code()) && !StringUtil.isEmptyOrNull(response.url)) {
+            if (response != null && ApiUrl.codeOk.equals(response.getApi_code()) && !StringUtil.isEmptyOrNull(response.url)) {
                 return response;
             }
         } catch (Exception e) {

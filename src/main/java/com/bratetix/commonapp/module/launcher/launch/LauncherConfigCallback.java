@@ -31,7 +31,7 @@ class LauncherConfigCallback extends HttpCallback {
     @Override
     public void onSuccess(CallMessage callMessage, String body) {
         try {
-            if ("200".equals(new JSONObject(body).optString("api_code"))) {
+            if (ApiUrl.codeOk.equals(new JSONObject(body).optString("api_code"))) {
                 Config config = new Gson().fromJson(body, Config.class);
                 saveConfig(activity.getApplication(), config);
             }

@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.module.launcher.launch;
 
+import com.bratetix.commonapp.config.ApiUrl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ class WelcomeListCallback extends HttpCallback {
         ArrayList<String> images = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(body);
-            if ("200".equals(json.optString("api_code"))) {
+            if (ApiUrl.codeOk.equals(json.optString("api_code"))) {
                 JSONArray data = json.optJSONArray("data");
                 for (int i = 0; data != null && i < data.length(); i++) {
                     JSONObject item = data.optJSONObject(i);

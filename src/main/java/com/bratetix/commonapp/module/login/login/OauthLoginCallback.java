@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.login.login;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.login.LoginResponse;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -28,7 +29,7 @@ class OauthLoginCallback extends HttpCallback {
             Gson gson = new Gson();
             LoginResponse response = gson.fromJson(result,
                     LoginResponse.class);
-            if (response.getApi_code().equals("200")) {
+            if (response.getApi_code().equals(ApiUrl.codeOk)) {
                 boolean success = loginManager.saveLoginInfo(response, true);
                 if (success) {
                     loginManager.loginData.status = 4;

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.login.login;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.login.LoginResponse;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -30,7 +31,7 @@ class PasswordLoginCallback extends HttpCallback {
             LoginResponse response = gson.fromJson(result, LoginResponse.class);
             // Any api_code other than "200", or a failed save, is reported as status 3 with the
             // server message.
-            if (response.getApi_code().equals("200")) {
+            if (response.getApi_code().equals(ApiUrl.codeOk)) {
                 boolean success = loginManager.saveLoginInfo(response, true);
                 if (success) {
                     // Status 4 is posted only after the token and user cache have been saved.

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.login.login;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.user.login.LoginResponse;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -32,7 +33,7 @@ class PhoneCodeLoginCallback extends HttpCallback {
             LoginResponse response = gson.fromJson(result, LoginResponse.class);
             // Only api_code "200" counts as success; status 3 carries the server's msg for
             // display.
-            if (response.getApi_code().equals("200")) {
+            if (response.getApi_code().equals(ApiUrl.codeOk)) {
                 boolean success = loginManager.saveLoginInfo(response, true);
                 if (success) {
                     // Status 4 means the login was saved; the shared loginData object is reposted,

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.login.regist;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.login.login.LoginManager;
 import com.bratetix.commonapp.pojo.user.login.LoginResponse;
 import com.bratetix.commonapp.util.HttpUtil;
@@ -38,7 +39,7 @@ class RegistResponseCallback extends HttpCallback {
             LoginResponse loginResponse = gson.fromJson(response, LoginResponse.class);
             // Only api_code "200" counts as success; anything else forwards the server message as
             // status 3.
-            if (loginResponse.getApi_code().equals("200")) {
+            if (loginResponse.getApi_code().equals(ApiUrl.codeOk)) {
                 if (this.manager.loginHelper == null) {
                     this.manager.loginHelper = new LoginManager(manager.application);
                 }

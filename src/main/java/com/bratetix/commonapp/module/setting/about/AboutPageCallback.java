@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.setting.about;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.util.HttpUtil;
 
 import lib.okhttp.simple.CallMessage;
@@ -22,7 +23,7 @@ class AboutPageCallback extends HttpCallback implements Runnable {
     public void onSuccess(CallMessage message, String result) {
         try {
             response = new Gson().fromJson(result, AboutPageResponse.class);
-            if ("200".equals(response.getApi_code())) {
+            if (ApiUrl.codeOk.equals(response.getApi_code())) {
                 activity.post(this);
             } else {
                 activity.showApiError(response.getApi_msg());

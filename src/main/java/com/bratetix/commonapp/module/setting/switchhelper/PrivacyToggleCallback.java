@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.setting.switchhelper;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.ResponseResult;
 import com.bratetix.commonapp.util.HttpUtil;
 
@@ -25,7 +26,7 @@ class PrivacyToggleCallback extends HttpCallback {
             Gson gson = new Gson();
             ResponseResult responseResult = gson.fromJson(s, ResponseResult.class);
 
-            if (responseResult.getApi_code().equals("200")) {
+            if (responseResult.getApi_code().equals(ApiUrl.codeOk)) {
                 //设置成功
             } else {
                 helper.activity.showApiError(responseResult.getApi_msg());

@@ -1,6 +1,7 @@
 package com.bratetix.commonapp.module.shop.fragment.emoticon;
 
 import com.google.gson.Gson;
+import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.pojo.emoticon.EmoticonItem;
 import com.bratetix.commonapp.pojo.emoticon.EmoticonResponse;
 
@@ -23,7 +24,7 @@ class EmoticonListCallback extends HttpCallback {
         try {
             Gson gson = new Gson();
             EmoticonResponse responseResult = gson.fromJson(s, EmoticonResponse.class);
-            if (responseResult.getApi_code().equals("200")) {
+            if (responseResult.getApi_code().equals(ApiUrl.codeOk)) {
                 ArrayList<EmoticonItem> myList = responseResult.data;
                 // The list may still be null if the response has no data field.
                 helper.listEvent.list = myList;
