@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.bratetix.commonapp.cache.SaveCache;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.module.launcher.launch.LauncherActivity;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class MainActivity extends AndroidPopupActivity {
                 extraMap.put("flutter_url", flutter_url);
                 extraMap.put("flutter_id", flutter_id);
                 extraMap.put("to_user", to_user);
-                extraMap.put("push_type", "toFlutter");
+                extraMap.put("push_type", Constants.toFlutterAction);
                 SaveCache.saveClickPushMsg(getApplication(), extraMap);
                 // The activity finishes only after a successful parse; on bad JSON it stays open.
                 com.bratetix.commonapp.module.main.MainActivity.start(this,null);
@@ -76,7 +77,7 @@ public class MainActivity extends AndroidPopupActivity {
             pushMsg.put("flutter_url", extraMap.get("flutter_url"));
             pushMsg.put("flutter_id", extraMap.get("flutter_id"));
             pushMsg.put("to_user", extraMap.get("to_user"));
-            pushMsg.put("push_type", "toFlutter");
+            pushMsg.put("push_type", Constants.toFlutterAction);
             SaveCache.saveClickPushMsg(getApplication(), pushMsg);
             // This goes through the launcher rather than straight to the page; the saved push
             // message carries the target.

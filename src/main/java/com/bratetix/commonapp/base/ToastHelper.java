@@ -10,6 +10,7 @@ import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.App;
 import com.bratetix.commonapp.cache.SaveCache;
 import com.bratetix.commonapp.cache.user.UserCache;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.module.message.chat.ChatActivity;
 import com.bratetix.commonapp.util.LogUtil;
 
@@ -146,7 +147,7 @@ public class ToastHelper {
             return;
         }
         switch (pushType) {
-            case "toFlutter":
+            case Constants.toFlutterAction:
                 // Without a listener the Flutter message is dropped but still cleared.
                 if (listener != null) {
                     Map<String, Object> flutterMap = new HashMap<>();
@@ -158,7 +159,7 @@ public class ToastHelper {
                 }
                 SaveCache.saveClickPushMsg(App.getInstance(), null);
                 break;
-            case "toChat":
+            case Constants.toChatAction:
                 // With no target user id no chat opens, yet the message is still cleared.
                 if (!StringUtil.isEmptyOrNull(targetId)) {
                     Intent intent = new Intent();

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.bratetix.commonapp.cache.SaveCache;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.module.launcher.launch.LauncherActivity;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class ChatActivity extends AndroidPopupActivity {
             pushMsg.put("NICKNAME", title);
             pushMsg.put("to_user", extraMap.get("to_user"));
             // push_type tells the launcher flow to open a chat rather than a flutter page.
-            pushMsg.put("push_type", "toChat");
+            pushMsg.put("push_type", Constants.toChatAction);
             SaveCache.saveClickPushMsg(getApplication(), pushMsg);
 
             startActivity(new Intent(this, LauncherActivity.class));
