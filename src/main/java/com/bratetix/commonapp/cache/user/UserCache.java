@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import com.bratetix.commonapp.config.Constants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
@@ -848,7 +849,7 @@ public class UserCache implements Serializable {
      */
     public String getFormatBirthDay() {
         try {
-            return DateUtil.formatDate(Long.valueOf(birthday), "yyyy-MM-dd");
+            return DateUtil.formatDate(Long.valueOf(birthday), Constants.dateFormat);
         } catch (Exception e) {
 
         }

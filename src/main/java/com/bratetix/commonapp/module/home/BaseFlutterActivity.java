@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.bratetix.commonapp.config.Constants;
 import com.google.gson.Gson;
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.App;
@@ -279,7 +280,7 @@ public class BaseFlutterActivity extends AbsFlutterAcitivity {
             int unread = !MessageCache.getCache(getApplication()).lastsysisread ? 1 : 0;
             // Turns the server date string into a long, which is then sent as text the same way
             // conversation times are.
-            long time = DateUtil.formatDate(item.strdate, "yyyy-MM-dd HH:mm:ss");
+            long time = DateUtil.formatDate(item.strdate, Constants.dateTimeSecondsFormat);
             Map<String, String> conversation = new HashMap<>();
             conversation.put("id", "0");
             conversation.put("userid", "0");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bratetix.commonapp.R;
 import com.bratetix.commonapp.application.App;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonapp.pojo.ResponseResult;
 
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class User extends ResponseResult {
      */
     public String getFormatBirthDay() {
         try {
-            return DateUtil.formatDate(Long.valueOf(birthday), "yyyy-MM-dd");
+            return DateUtil.formatDate(Long.valueOf(birthday), Constants.dateFormat);
         } catch (Exception e) {
             if (!StringUtil.isEmptyOrNull(birthday)) {
                 return birthday;
@@ -295,7 +296,7 @@ public class User extends ResponseResult {
             // onlinetime is in seconds, so it is multiplied into milliseconds, e.g. 1700000000
             // becomes 1700000000000.
             long last_time = Long.valueOf(onlinetime) * 1000;
-            name = DateUtil.getFixedTime(App.getInstance().getResources(), last_time, "MM-dd HH", 10);
+            name = DateUtil.getFixedTime(App.getInstance().getResources(), last_time, Constants.monthDayHourFormat, 10);
         } catch (Exception e) {
 
         }
@@ -309,7 +310,7 @@ public class User extends ResponseResult {
         String name = "unKnown";
         try {
             long last_time = Long.valueOf(onlinetime) * 1000;
-            name = getFixedTime1(last_time, "MM-dd HH");
+            name = getFixedTime1(last_time, Constants.monthDayHourFormat);
         } catch (Exception e) {
 
         }

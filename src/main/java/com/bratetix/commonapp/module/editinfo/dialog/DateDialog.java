@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
 import com.bratetix.commonapp.R;
+import com.bratetix.commonapp.config.Constants;
 import com.bratetix.commonbase.base.dialog.BaseDialog;
 
 import java.util.ArrayList;
@@ -172,9 +173,9 @@ public class DateDialog extends BaseDialog implements View.OnClickListener {
                     if (showTime) {
                         // The text format follows showTime, while the listener always gets the raw
                         // millisecond value too.
-                        text = DateUtil.formatDate(timePicker.getSelectedTimeLong(), "yyyy-MM-dd HH:mm");
+                        text = DateUtil.formatDate(timePicker.getSelectedTimeLong(), Constants.dateTimeMinutesFormat);
                     } else {
-                        text = DateUtil.formatDate(timePicker.getSelectedTimeLong(), "yyyy-MM-dd");
+                        text = DateUtil.formatDate(timePicker.getSelectedTimeLong(), Constants.dateFormat);
                     }
                     dateListener.onDateSelected(timePicker.getSelectedTimeLong(), text);
                 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.util.DateUtil;
+import com.bratetix.commonapp.config.Constants;
 
 /**
  * Shows the date of the first visible image while scrolling, and reveals the bottom view near the
@@ -34,7 +35,7 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
             // Indexes allImages, not showImages, so inside a filtered folder the date shown can
             // belong to another image.
             Image image = (Image) this.activity.allImages.get(this.activity.photoList.getFirstVisiblePosition());
-            this.activity.timeText.setText(DateUtil.formatDate(image.time, "yyyy-MM-dd"));
+            this.activity.timeText.setText(DateUtil.formatDate(image.time, Constants.dateFormat));
         }
         // The bottom view appears once the last visible item is within four of the end (8 is
         // GONE).

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.util.DateUtil;
+import com.bratetix.commonapp.config.Constants;
 
 /**
  * Video version of the image scroll listener: it shows a date while scrolling and the bottom view
@@ -34,7 +35,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             // Reads allVideos by grid position, so after folder filtering the date can come from a
             // video that isn't on screen.
             Video video = (Video) this.activity.allVideos.get(this.activity.recyclerView.getFirstVisiblePosition());
-            this.activity.timeText.setText(DateUtil.formatDate(video.time, "yyyy-MM-dd"));
+            this.activity.timeText.setText(DateUtil.formatDate(video.time, Constants.dateFormat));
         }
         // 0 and 8 are VISIBLE and GONE. The bottom view shows when within four items of the end of
         // showVideos.
