@@ -107,7 +107,7 @@ public class ImageLoader extends GlideHelper {
     // Returns true when the view is already tagged with this source; otherwise tags it.
     private static boolean isAlreadyLoaded(ImageView imageView, String url) {
         // Logs every request, including repeats that are then skipped.
-        Log.d("tag_pic", String.valueOf(url));
+        Log.d(pictureTag, String.valueOf(url));
         // Compares with equals, so a null url never matches and each null call goes on to tag the
         // view with null.
         Object old = imageView.getTag(R.integer.img_cache);
