@@ -106,10 +106,10 @@ public class MyQRCodeActivity extends BaseRouterActivity {
                 Bitmap bitmap = codeBitmapData.bitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     this.bgLoaded = true;
-                    float displayWidth = (float) DisplayUtil.getDisplayMetrics(this).widthPixels;
-                    float displayHeight = (float) DisplayUtil.getDisplayMetrics(this).heightPixels;
-                    float width = (float) bitmap.getWidth();
-                    float height = (float) bitmap.getHeight();
+                    float displayWidth = DisplayUtil.getDisplayMetrics(this).widthPixels;
+                    float displayHeight = DisplayUtil.getDisplayMetrics(this).heightPixels;
+                    float width = bitmap.getWidth();
+                    float height = bitmap.getHeight();
                     float scaledHeight = (displayWidth / width) * height;
                     if (scaledHeight < displayHeight) {
                         this.bgImage.getLayoutParams().width = (int) (width * (displayHeight / height));

@@ -38,7 +38,7 @@ class AccountVerifyCallback extends HttpCallback {
 
                 // Launches from the activity on top of the stack, because this callback holds no
                 // activity of its own.
-                Activity activity = (Activity) App.getInstance().getActivityStack().peek();
+                Activity activity = App.getInstance().getActivityStack().peek();
                 ActivityRegistry.createActivity("ACCOUNTVERIFYACTIVITY").open(activity, null);
             }
             // Any parsed response, accepted or rejected, resets the retry count.

@@ -198,7 +198,7 @@ public class RegistEditInfoActivity extends BaseTitleActivity {
                 String path = data.getStringExtra("PICPATH");
                 addAvatarIcon.setVisibility(View.INVISIBLE);
                 avatarView.setVisibility(View.VISIBLE);
-                ImageLoader.loadExistingFile((Object) this, (ImageView) avatarView, path);
+                ImageLoader.loadExistingFile(this, avatarView, path);
                 uploadAvatar(path);
             }
         }

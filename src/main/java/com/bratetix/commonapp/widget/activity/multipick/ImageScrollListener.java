@@ -1,10 +1,13 @@
 package com.bratetix.commonapp.widget.activity.multipick;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.util.DateUtil;
 import com.bratetix.commonapp.config.Constants;
+
+import lib.util.DateUtil;
 
 /**
  * Shows the date of the first visible image while scrolling, and reveals the bottom view near the
@@ -31,10 +34,10 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (this.activity.timeText.getVisibility() == 0) {
+        if (this.activity.timeText.getVisibility() == View.VISIBLE) {
             // Indexes allImages, not showImages, so inside a filtered folder the date shown can
             // belong to another image.
-            Image image = (Image) this.activity.allImages.get(this.activity.photoList.getFirstVisiblePosition());
+            Image image = this.activity.allImages.get(this.activity.photoList.getFirstVisiblePosition());
             this.activity.timeText.setText(DateUtil.formatDate(image.time, Constants.dateFormat));
         }
         // The bottom view appears once the last visible item is within four of the end (8 is

@@ -1,10 +1,13 @@
 package com.bratetix.commonapp.widget.activity.multipick;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.util.DateUtil;
 import com.bratetix.commonapp.config.Constants;
+
+import lib.util.DateUtil;
 
 /**
  * Video version of the image scroll listener: it shows a date while scrolling and the bottom view
@@ -31,10 +34,10 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (this.activity.timeText.getVisibility() == 0) {
+        if (this.activity.timeText.getVisibility() == View.VISIBLE) {
             // Reads allVideos by grid position, so after folder filtering the date can come from a
             // video that isn't on screen.
-            Video video = (Video) this.activity.allVideos.get(this.activity.recyclerView.getFirstVisiblePosition());
+            Video video = this.activity.allVideos.get(this.activity.recyclerView.getFirstVisiblePosition());
             this.activity.timeText.setText(DateUtil.formatDate(video.time, Constants.dateFormat));
         }
         // 0 and 8 are VISIBLE and GONE. The bottom view shows when within four items of the end of
