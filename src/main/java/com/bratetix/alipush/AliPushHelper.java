@@ -42,9 +42,7 @@ public class AliPushHelper {
 
         // Read straight away. The bind outcome comes only through BindAccountCallback, so a
         // returned id does not mean the bind succeeded.
-        final String deviceId = pushService.getDeviceId();
-
-        return deviceId;
+        return pushService.getDeviceId();
     }
 
     public static void unbindAccount() {

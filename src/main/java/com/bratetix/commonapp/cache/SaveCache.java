@@ -137,8 +137,7 @@ public class SaveCache implements Serializable {
     public static String getLastPayOrderId(Application application) {
         SharedPreferences sp = application.getSharedPreferences("order_id", Context.MODE_PRIVATE);
         // Returns an empty string when no order has been saved.
-        String id = sp.getString("order_id", "");
-        return id;
+        return sp.getString("order_id", "");
     }
 
     /**
@@ -190,7 +189,6 @@ public class SaveCache implements Serializable {
     public static String getNetHost(Application application) {
         SharedPreferences sp = application.getSharedPreferences("key_host", Context.MODE_PRIVATE);
         // Falls back to ApiUrl.apiBase when no host has been saved.
-        String h = sp.getString("key_host", ApiUrl.apiBase);
-        return h;
+        return sp.getString("key_host", ApiUrl.apiBase);
     }
 }

@@ -262,8 +262,7 @@ public class ApiUrl {
                 parastr += "&" + kv.getKey() + "=" + kv.getValue();
             }
         }
-        String url = "iumobile/h5/templates/mylist.html?" + parastr;
-        return url;
+        return "iumobile/h5/templates/mylist.html?" + parastr;
     }
 
     public static String getDispatchListUrl(String token) {
@@ -280,8 +279,7 @@ public class ApiUrl {
                 parastr += "&" + kv.getKey() + "=" + kv.getValue();
             }
         }
-        String url = "iumobile/h5/templates/dispatchlist.html?" + parastr;
-        return url;
+        return "iumobile/h5/templates/dispatchlist.html?" + parastr;
     }
 
     public static String getUserIcoUrl(String ico) {
@@ -309,8 +307,7 @@ public class ApiUrl {
                 parastr += "&" + kv.getKey() + "=" + kv.getValue();
             }
         }
-        String url = "iumobile/h5/templates/order_detail.html?" + parastr;
-        return url;
+        return "iumobile/h5/templates/order_detail.html?" + parastr;
     }
 
     public static String getOrderH5Url(String skillid, String token, String roomnumber, String emeccid, String customer, String showerId) {
@@ -342,8 +339,7 @@ public class ApiUrl {
                 parastr += "&" + kv.getKey() + "=" + kv.getValue();
             }
         }
-        String url = "iumobile/h5/templates/order.html?" + parastr;
-        return url;
+        return "iumobile/h5/templates/order.html?" + parastr;
     }
 
     public static final String hostSparePath = "";

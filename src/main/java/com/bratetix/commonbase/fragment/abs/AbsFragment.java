@@ -503,8 +503,7 @@ public abstract class AbsFragment extends Fragment {
      */
     protected int getStatusBarColor() {
         // Default status bar colour is fully transparent.
-        int s = Color.parseColor("#00000000");
-        return s;
+        return Color.parseColor("#00000000");
     }
 
     /**

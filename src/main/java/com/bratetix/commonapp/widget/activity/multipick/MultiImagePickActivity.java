@@ -392,13 +392,11 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == LOADER_ALL) {
             // Newest images come first because rows are sorted by date added, descending.
-            Loader<Cursor> loader = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, null, null, PROJECTION[2] + " DESC");
-            return loader;
+            return new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, null, null, PROJECTION[2] + " DESC");
         } else if (id == LOADER_FOLDER) {
             // args must hold a "path" string, which is wrapped in % signs so any data path
             // containing it matches.
-            Loader<Cursor> loader = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, PROJECTION[0] + " like ?", new String[]{"%" + args.getString("path") + "%"}, PROJECTION[2] + " DESC");
-            return loader;
+            return new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, PROJECTION[0] + " like ?", new String[]{"%" + args.getString("path") + "%"}, PROJECTION[2] + " DESC");
         }
         // Any other loader id gives no loader.
         return null;
@@ -589,8 +587,7 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_multipick_grid, parent, false);
-            return v;
+            return LayoutInflater.from(getContext()).inflate(R.layout.item_multipick_grid, parent, false);
         }
 
     }
@@ -604,8 +601,7 @@ public class MultiImagePickActivity extends BaseTitleActivity implements LoaderM
 
         @Override
         public PhotoHolder createHolder(ViewGroup parent, View itemView, int viewType) {
-            PhotoHolder holder = new PhotoHolder(itemView);
-            return holder;
+            return new PhotoHolder(itemView);
         }
 
         @Override
