@@ -62,8 +62,6 @@ public class MainActivity extends AndroidPopupActivity {
         Log.d("MainActivity...", "OnMiPushSysNoticeOpened, title: " + title
                 + ", content: " + summary + ", extMap: " + extraMap);
 
-        new Intent();
-
         // Both flutter_url and flutter_id must be present, or the click is ignored.
         if (!StringUtil.isEmptyOrNull(extraMap.get("flutter_url"))
                 && !StringUtil.isEmptyOrNull(extraMap.get("flutter_id"))
