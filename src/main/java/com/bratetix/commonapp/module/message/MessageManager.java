@@ -228,7 +228,7 @@ public class MessageManager {
         EventBus.getDefault().post(userChatData);
     }
 
-    public void loadNewChat(String remoteId, long stamp) {
+    public synchronized void loadNewChat(String remoteId, long stamp) {
         if (userNewChatData == null) {
             userNewChatData = new UserNewChatData();
         }
