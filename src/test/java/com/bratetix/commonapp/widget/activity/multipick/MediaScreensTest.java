@@ -117,7 +117,9 @@ public class MediaScreensTest {
         app.click(R.id.tv_folder); // folders: all, Camera, Screenshots (the gone file counts nowhere)
         ListView folders = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(3, folders.getAdapter().getCount());
-        folders.performItemClick(null, 2, 2);
+        int screenshots = 1; // folders follow the newest picture, and the three may be added in two seconds
+        while (!"Screenshots".equals(((PFolder) folders.getAdapter().getItem(screenshots)).name)) screenshots++;
+        folders.performItemClick(null, screenshots, screenshots);
         AppDriver.idle();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(app.texts().contains("Screenshots"));
@@ -125,7 +127,7 @@ public class MediaScreensTest {
         app.click(R.id.tv_folder);
         folders.performItemClick(null, 0, 0);
         AppDriver.idle();
-        tapCell(picker, 0); // the chat allows one picture: a second one is not taken
+        tapCell(picker, ((MultiImagePickActivity) picker).gridImages.get(0).path.equals(shot) ? 1 : 0); // the chat allows one picture: a second one is not taken
         assertTrue(app.texts().contains("完成(1/1)"));
         ((CheckBox) picker.findViewById(R.id.cb_review_once)).setChecked(true);
         app.click(R.id.tv_ok);
