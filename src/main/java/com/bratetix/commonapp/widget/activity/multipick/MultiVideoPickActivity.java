@@ -306,10 +306,14 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
             // to the selection and counted.
             if (initialPaths != null && initialPaths.size() != 0) {
                 for (int i = 0; i < initialPaths.size(); i++) {
-                    addSelected(preselectedVideos.get(i));
+                    Video picked = preselectedVideos.get(i);
+                    if (picked != null) {
+                        addSelected(picked);
+                    }
                 }
             }
             showVideos.clear();
+            clearClickListeners();
             showVideos.addAll(allVideos);
             adapter.notifyDataSetChanged();
         }
@@ -334,12 +338,11 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
         if (folderPopup != null) {
             folderPopup.destroy();
         }
-        // Only clears the cached click listeners. It starts nothing.
-        startBackgroundInit();
+        clearClickListeners();
         super.onDestroy();
     }
 
-    private void startBackgroundInit() {
+    private void clearClickListeners() {
         if (clickListeners != null) {
             clickListeners.clear();
         }
@@ -358,7 +361,7 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
 
         // Listeners are keyed by position, so they are dropped before the list is refilled.
         // Otherwise old Videos would be toggled.
-        startBackgroundInit();
+        clearClickListeners();
 
         // The "all" folder is detected by name, so a real directory path equal to that string
         // would show everything.
@@ -463,15 +466,15 @@ public class MultiVideoPickActivity extends BaseTitleActivity implements LoaderM
     }
 
     /**
-     * Returns the cached listener for this position if one exists. That listener may hold a Video
-     * other than the one just bound.
+     * Returns the cached listener for this position if one exists; the cache is cleared whenever
+     * the list is refilled.
      */
     private VideoClickListener getClickListener(int position, Video video) {
         if (clickListeners == null) {
             clickListeners = new HashMap<>();
         }
         VideoClickListener listener = clickListeners.get(position);
-        if (listener == null || listener.video != video) {
+        if (listener == null) {
             listener = new VideoClickListener(video);
             clickListeners.put(position, listener);
         }
