@@ -40,12 +40,11 @@ class ImageScrollListener extends RecyclerView.OnScrollListener {
             Image image = this.activity.allImages.get(this.activity.photoList.getFirstVisiblePosition());
             this.activity.timeText.setText(DateUtil.formatDate(image.time, Constants.dateFormat));
         }
-        // The bottom view appears once the last visible item is within four of the end (8 is
-        // GONE).
+        // The bottom view appears once the last visible item is within four of the end.
         if (this.activity.photoList.getLastVisiblePosition() >= this.activity.gridImages.size() - 4) {
-            this.activity.bottomView.setVisibility(0);
+            this.activity.bottomView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.bottomView.setVisibility(8);
+            this.activity.bottomView.setVisibility(View.GONE);
         }
     }
 }

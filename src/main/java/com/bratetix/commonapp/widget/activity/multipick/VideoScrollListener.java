@@ -40,12 +40,11 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             Video video = this.activity.allVideos.get(this.activity.recyclerView.getFirstVisiblePosition());
             this.activity.timeText.setText(DateUtil.formatDate(video.time, Constants.dateFormat));
         }
-        // 0 and 8 are VISIBLE and GONE. The bottom view shows when within four items of the end of
-        // showVideos.
+        // The bottom view shows when within four items of the end of showVideos.
         if (this.activity.recyclerView.getLastVisiblePosition() >= this.activity.showVideos.size() - 4) {
-            this.activity.bottomView.setVisibility(0);
+            this.activity.bottomView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.bottomView.setVisibility(8);
+            this.activity.bottomView.setVisibility(View.GONE);
         }
     }
 }
