@@ -628,7 +628,6 @@ public class HttpUtil {
                         fileOutputStream.write(bs, 0, len);
                     }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                     if (is != null) {
                         is.close();
                     }
