@@ -683,7 +683,7 @@ public class ChatFragment extends BaseCallbackActivity {
                         for (String path : videoPaths) {
                             PhotoDataItem item = new PhotoDataItem(path);
                             picItems.add(item);
-                            chatManager.sendVideo(path);
+                            chatManager.sendVideoAsync(path);
                         }
                     }
                     break;

@@ -312,6 +312,23 @@ public class ChatScreenTest {
         assertEquals(ApiUrl.getImageUrl("emo/hi.gif"), peer.last("chat").getAsJsonObject("fileinfo").get("filename").getAsString());
         await(() -> rows().size() == 2);
         assertEquals(15, list().get(1).type);
+
+        // a text sent while a picture uploads: each message keeps its own content
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        Files.write(pic.toPath(), new byte[1 << 20]);
+        app.click(R.id.iv_more);
+        app.current.findViewById(R.id.iv_choose).performClick();
+        shadowOf(app.current).receiveResult(new Intent(app.current, MultiImagePickActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("PICS", new ArrayList<>(List.of(pic.getPath()))));
+        type("bye");
+        app.click(R.id.tv_send);
+        await(() -> rows().size() == 4);
+        Map<String, String> said = new HashMap<>(); // the content of the last frame of each kind, text or file type
+        for (JsonObject f : new ArrayList<>(peer.got)) {
+            if (f.has("body")) said.put(f.has("fileinfo") ? f.getAsJsonObject("fileinfo").get("type").getAsString() : "text", f.getAsJsonObject("body").get("content").getAsString());
+        }
+        assertEquals(app.current.getString(R.string.module_smack_pic), said.get("1"));
+        assertEquals("bye", said.get("text"));
     }
 
     /** The first cell of the emoticon panel's page (0: QQ emoji, 1: the first emoticon set). */

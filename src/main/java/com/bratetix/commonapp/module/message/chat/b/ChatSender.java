@@ -155,7 +155,7 @@ public class ChatSender {
     }
 
 
-    public void sendLocation() {//发送位置信息
+    public synchronized void sendLocation() {//发送位置信息
         if (!isReady()) {
             return;
         }
@@ -225,9 +225,10 @@ public class ChatSender {
     /**
      * Builds and sends a picture (1), voice (2), video (14) or gif (15) message on the calling
      * thread. msgType, fileText and interval are stored on the instance because sendFileMessage
-     * reads them from there rather than from parameters.
+     * reads them from there rather than from parameters; sends run one at a time, as they share
+     * those fields.
      */
-    public void sendMedia(int type, String text, long val) {
+    public synchronized void sendMedia(int type, String text, long val) {
         msgType = type;
         fileText = text;
         interval = val;
@@ -277,6 +278,7 @@ public class ChatSender {
                 break;
             case 15:
                 msgChatTable.text = activity.getResources().getString(R.string.module_smack_gif);
+                fileUrl = fileText;
                 picName = UserCache.getInstance().getCache().userid + "_" + DateUtil.getCurrentMS() + ".jpg";
                 this.text = msgChatTable.text;
                 break;
@@ -304,25 +306,20 @@ public class ChatSender {
     }
 
     /**
-     * Stores the parameters on the instance and sends on the executor. A second call before the
-     * task runs overwrites msgType, fileText and interval, so both tasks may send the later file.
+     * Sends on the executor; the task keeps its own type, file and duration.
      */
     public void sendMediaAsync(int type, String text, long val) {
-        msgType = type;
-        fileText = text;
-        interval = val;
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new MediaSendTask(this));
+        executor.submit(new MediaSendTask(this, type, text, val));
     }
 
     /**
-     * The gif's own URL is put in fileUrl first, so sendFileMessage sees a non-empty URL and skips
-     * the upload.
+     * sendMedia puts the gif's own URL in fileUrl, so sendFileMessage sees a non-empty URL and
+     * skips the upload.
      */
     public void sendGif(String text) {
-        fileUrl = text;
         sendMediaAsync(15, text, 0L);
     }
 
@@ -841,21 +838,20 @@ public class ChatSender {
      * Empty or null text is ignored before any task is queued.
      */
     public void sendText(String text) {
-        this.text = text;
-        if (StringUtil.isEmptyOrNull(this.text)) {
+        if (StringUtil.isEmptyOrNull(text)) {
             return;
         }
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.submit(new PendingTextTask(this));
+        executor.submit(new PendingTextTask(this, text));
     }
 
     /**
      * Sends text on the calling thread. A conversation is created if needed; the row itself is
      * written here only when the send fails (keepFailed).
      */
-    public void sendTextDirect(String text) {
+    public synchronized void sendTextDirect(String text) {
         this.text = text;
         if (StringUtil.isEmptyOrNull(this.text)) {
             return;
