@@ -85,7 +85,7 @@ public class LoginManager {
         RequestParam param = new HttpUtil.ActionParam();
         param.add("username", account);
         param.add("password", password);
-        HttpUtil.getInstance(application).getAsync(ApiUrl.apiBase + "v5/users/login?", param, new PasswordLoginCallback(this));
+        HttpUtil.getInstance(application).postAsync(ApiUrl.apiBase + "v5/users/login?", param, new PasswordLoginCallback(this));
 
     }
 

@@ -92,6 +92,6 @@ public class RegistManager {
             map.add("u", channelCode);
         }
 
-        HttpUtil.getInstance(this.application).getAsync(ApiUrl.apiBase + "v5/users/oauth?", map, new RegistResponseCallback(this));
+        HttpUtil.getInstance(this.application).postAsync(ApiUrl.apiBase + "v5/users/oauth?", map, new RegistResponseCallback(this));
     }
 }

@@ -105,6 +105,12 @@ public class AccountTest {
         app.until(MainActivity.class, 8000);
         assertEquals(user.get("id"), UserCache.getInstance().getCache().userid);
         assertEquals("alice", UserCache.getInstance().getCache().nickname);
+        assertPasswordsPosted();
+    }
+
+    /** Every request that carried a password went as a POST, so the password was in its body, not in its URL. */
+    private void assertPasswordsPosted() {
+        assertTrue(app.api.asked.stream().filter(request -> request.params.containsKey("password")).allMatch(request -> "POST".equals(request.method)));
     }
 
     @Test
@@ -185,6 +191,7 @@ public class AccountTest {
         app.until(RegistEditInfoActivity.class, 8000);
         assertTrue(regist.isFinishing());
         assertEquals("dave", app.api.store.userByMobile("13900000006").get("nickname"));
+        assertPasswordsPosted();
     }
 
     @Test
@@ -277,6 +284,7 @@ public class AccountTest {
         app.click(R.id.tv_submit);
         waitFor(page::isFinishing);
         assertEquals("new123", app.api.store.passwords.get(app.api.store.userByMobile("13900000008").get("id")));
+        assertPasswordsPosted();
     }
 
     @Test
@@ -317,6 +325,7 @@ public class AccountTest {
         app.click(R.id.tv_submit);
         waitFor(page::isFinishing);
         assertEquals("abc123", app.api.store.passwords.get(me.get("id")));
+        assertPasswordsPosted();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class ForgetActivity extends CodeActivity {
         param.add("mobile", mobile);
         param.add("code", code);
         param.add("password", pwd);
-        HttpUtil.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/" + ApiUrl.resetPwdPath, param, new ResetPwdCallback(this));
+        HttpUtil.getInstance(getApplication()).postAsync(ApiUrl.apiBase + "v5/" + ApiUrl.resetPwdPath, param, new ResetPwdCallback(this));
     }
 
     final void onPasswordReset() {

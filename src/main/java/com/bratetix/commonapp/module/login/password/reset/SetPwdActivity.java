@@ -88,7 +88,7 @@ public class SetPwdActivity extends BaseTitleActivity {
         showDefaultWaitProgress();
         RequestParam param = new HttpUtil.ActionParam();
         param.add("password", pwd);
-        HttpUtil.getInstance(getApplication()).getAsync(ApiUrl.apiBase + "v5/" + ApiUrl.setPwdPath, param, new SetPwdCallback(this));
+        HttpUtil.getInstance(getApplication()).postAsync(ApiUrl.apiBase + "v5/" + ApiUrl.setPwdPath, param, new SetPwdCallback(this));
     }
 
     final void onPasswordSet() {
