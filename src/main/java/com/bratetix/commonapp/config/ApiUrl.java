@@ -16,17 +16,17 @@ public class ApiUrl {
     public static final int codeOtherDevice = 505;
     public static final String codeOk = "200";
     public static final String codeError = "500";
-    public static String apiBase = ServerConfig.hostConfigLoaded ? "" : "http://m.live-host.example/";// 主目标网站
-    public static String listHost = ServerConfig.hostConfigLoaded ? "" : "http://m.live-host.example/";// 主目标网站
-    public static String imgHost = ServerConfig.hostConfigLoaded ? "" : "http://m.live-host.example";//图片地址
+    public static String apiBase = ServerConfig.hostConfigLoaded ? "" : "https://m.live-host.example/";// 主目标网站
+    public static String listHost = ServerConfig.hostConfigLoaded ? "" : "https://m.live-host.example/";// 主目标网站
+    public static String imgHost = ServerConfig.hostConfigLoaded ? "" : "https://m.live-host.example";//图片地址
     public static String websocketHost = ServerConfig.hostConfigLoaded ? "" : "";// websocket 地址
     public static String websocket1v1Host = ServerConfig.hostConfigLoaded ? "" : "";// websocket 地址(1v1)
     public static String websocketSecretHost = ServerConfig.hostConfigLoaded ? "" : "";// websocket 地址(secret)
     public static String websocketYuyinHost = ServerConfig.hostConfigLoaded ? "" : "";// websocket 地址(语音)
     public static String rtcHost = !ServerConfig.hostConfigLoaded ? "" : "";
     public static String imHost = ServerConfig.hostConfigLoaded ? "im.chat-host.example" : "m.live-host.example";
-    public static String roomShareHost = !ServerConfig.hostConfigLoaded ? "http://m.live-host.example" : "";
-    public static String apiHost = "http://m.live-host.example/";
+    public static String roomShareHost = !ServerConfig.hostConfigLoaded ? "https://m.live-host.example" : "";
+    public static String apiHost = "https://m.live-host.example/";
 
     public static String placeholderHost = "";
     private static long avatarStamp = 0;
@@ -168,7 +168,7 @@ public class ApiUrl {
                 if (!StringUtil.isEmptyOrNull(hostCache.img_host)) {
                     imgHost = hostCache.img_host;
                 } else {
-                    imgHost = "http://m.live-host.example";
+                    imgHost = "https://m.live-host.example";
                 }
                 if (!StringUtil.isEmptyOrNull(hostCache.websocket_host)) {
                     websocketHost = hostCache.websocket_host;
@@ -203,17 +203,17 @@ public class ApiUrl {
                 if (!StringUtil.isEmptyOrNull(hostCache.list_host)) {
                     listHost = hostCache.list_host + "/";
                 } else {
-                    listHost = "http://m.live-host.example/";
+                    listHost = "https://m.live-host.example/";
                 }
                 if (!StringUtil.isEmptyOrNull(hostCache.room_share_address)) {
                     roomShareHost = hostCache.room_share_address;
                 } else {
-                    roomShareHost = "http://m.live-host.example";
+                    roomShareHost = "https://m.live-host.example";
                 }
                 if (!StringUtil.isEmptyOrNull(hostCache.api_host)) {
                     apiHost = hostCache.api_host;
                 } else {
-                    apiHost = "http://m.live-host.example/";
+                    apiHost = "https://m.live-host.example/";
                 }
 
 
