@@ -32,6 +32,7 @@ import com.bratetix.commonapp.config.ApiUrl;
 import com.bratetix.commonapp.module.home.HomeFlutterActivity;
 import com.bratetix.commonapp.module.message.LoginHelper;
 import com.bratetix.commonapp.module.message.chat.emoji.PlistQqEmojiInfo;
+import com.bratetix.commonapp.module.shop.fragment.emoticon.EmoticonListEvent;
 import com.bratetix.commonapp.module.shop.fragment.emoticon.EmoticonShopHelper;
 import com.bratetix.commonapp.widget.activity.largepic.LargePicActivity;
 import com.bratetix.commonapp.widget.activity.multipick.MultiImagePickActivity;
@@ -502,6 +503,12 @@ public class ChatScreenTest {
         open(home, "chat_byUserid", m("userid", peer.id));
         await(() -> ((RecyclerView) app.current.findViewById(R.id.rv_cate)).getAdapter() != null);
         EmoticonShopHelper shop = new EmoticonShopHelper(RuntimeEnvironment.getApplication());
+        AppDriver.Heard<EmoticonListEvent> lists = new AppDriver.Heard<>(EmoticonListEvent.class, event -> event.hashCode);
+        shop.setListType(1);
+        shop.loadMyEmoticons();
+        shop.setListType(2); // a second list asked for before the first answer: each answer keeps its own type
+        shop.loadShopEmoticons();
+        await(() -> lists.seen.containsAll(List.of(1, 2)));
 
         shop.buyEmoticon((BaseActivity) app.current, myId, "e2");
         await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,11 +13,13 @@ import lib.okhttp.simple.HttpCallback;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sets listEvent.list to the fetched items, or to null on any failure, and always posts the event.
+ * Sets the list of its request's event to the fetched items, or to null on any failure, and always
+ * posts the event.
  */
 class EmoticonListCallback extends HttpCallback {
     final EmoticonShopHelper helper;
-    EmoticonListCallback(EmoticonShopHelper helper) { this.helper = helper; }
+    final EmoticonListEvent listEvent;
+    EmoticonListCallback(EmoticonShopHelper helper) { this.helper = helper; this.listEvent = helper.listEvent; }
 
     @Override
     public void onSuccess(CallMessage callMessage, String s) {
@@ -27,21 +29,21 @@ class EmoticonListCallback extends HttpCallback {
             if (responseResult.getApi_code().equals(ApiUrl.codeOk)) {
                 ArrayList<EmoticonItem> myList = responseResult.data;
                 // The list may still be null if the response has no data field.
-                helper.listEvent.list = myList;
+                listEvent.list = myList;
             } else {
                 // Null signals failure to listeners, which is different from an empty list.
-                helper.listEvent.list = null;
+                listEvent.list = null;
             }
         } catch (Exception e) {
-            helper.listEvent.list = null;
+            listEvent.list = null;
         }
         // Posted once for every outcome, so a listener never waits forever.
-        EventBus.getDefault().post(helper.listEvent);
+        EventBus.getDefault().post(listEvent);
     }
 
     @Override
     public void onFailure(CallMessage callMessage, Throwable throwable) {
-        helper.listEvent.list = null;
-        EventBus.getDefault().post(helper.listEvent);
+        listEvent.list = null;
+        EventBus.getDefault().post(listEvent);
     }
 }

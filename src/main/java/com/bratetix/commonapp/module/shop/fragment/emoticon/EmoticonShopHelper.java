@@ -10,8 +10,8 @@ import com.bratetix.commonbase.activity.base.BaseActivity;
 import lib.okhttp.simple.RequestParam;
 
 /**
- * Reuses one list event and one buy result. The listType value is copied into the event's hashCode
- * field before each list request.
+ * Makes a list event for each list request and reuses one buy result. The listType value is copied
+ * into the event's hashCode field before each list request.
  */
 public class EmoticonShopHelper {
     Application application;
@@ -35,9 +35,7 @@ public class EmoticonShopHelper {
     }
 
     public void loadMyEmoticons() {
-        if (listEvent == null) {
-            listEvent = new EmoticonListEvent();
-        }
+        listEvent = new EmoticonListEvent();
         // listType must be set before loading, because a response only carries the value that was
         // current when the request went out.
         listEvent.hashCode = listType;
@@ -47,9 +45,7 @@ public class EmoticonShopHelper {
     }
 
     public void loadShopEmoticons() {
-        if (listEvent == null) {
-            listEvent = new EmoticonListEvent();
-        }
+        listEvent = new EmoticonListEvent();
         listEvent.hashCode = listType;
         String url = ApiUrl.apiBase + "v5/emoticon/shopList?";
         requestEmoticons(url, null);
