@@ -114,13 +114,13 @@ public class DragFloatImageView extends AppCompatImageView {
                 setPressed(false);
                 if (rawX >= parentWidth / 2) {
                     // 靠右吸附
-                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "", getX(), parentWidth - getWidth() - edgeMargin);
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", getX(), parentWidth - getWidth() - edgeMargin);
                     oa.setInterpolator(new DecelerateInterpolator());
                     oa.setDuration(500);
                     oa.start();
                 } else {
                     // 靠左吸附
-                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "", getX(), 0 + edgeMargin);
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", getX(), 0 + edgeMargin);
                     oa.setInterpolator(new DecelerateInterpolator());
                     oa.setDuration(500);
                     oa.start();

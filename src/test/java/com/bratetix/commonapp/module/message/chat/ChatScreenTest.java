@@ -36,6 +36,7 @@ import com.bratetix.commonapp.module.shop.fragment.emoticon.EmoticonListEvent;
 import com.bratetix.commonapp.module.shop.fragment.emoticon.EmoticonShopHelper;
 import com.bratetix.commonapp.widget.activity.largepic.LargePicActivity;
 import com.bratetix.commonapp.widget.activity.multipick.MultiImagePickActivity;
+import com.bratetix.commonapp.widget.view.chat.DragFloatImageView;
 import com.bratetix.commonbase.activity.base.BaseActivity;
 import com.bratetix.commonbase.config.StoragePaths;
 import com.bratetix.smack.XmppDatabaseHolder;
@@ -544,5 +545,19 @@ public class ChatScreenTest {
         await(() -> app.current.isFinishing());
         assertEquals("用户信息不存在，无法私聊", ShadowToast.getTextOfLatestToast());
         assertFalse(new ArrayList<>(app.api.store.chats).stream().anyMatch(f -> myId.equals(f.get("from").getAsString())));
+    }
+
+    @Test
+    public void theFloatingButtonSnapsToTheNearerSideWhenLetGo() {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        DragFloatImageView button = new DragFloatImageView(RuntimeEnvironment.getApplication());
+        parent.addView(button);
+        parent.layout(0, 0, 1000, 1000);
+        button.layout(0, 0, 100, 100);
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 850, 50, 0));
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 850, 50, 0)); // let go in the right half
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(900f, button.getX(), 0);
     }
 }
