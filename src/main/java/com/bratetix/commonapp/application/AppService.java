@@ -101,6 +101,8 @@ public class AppService extends Service implements Runnable {
     private int chatUnread = 0;
     private TotalUnReadData totalUnRead;
     private MessageManager messageLoader;
+    private NetworkChangeCallback networkCallback;
+    private NetWorkChangeReceiver networkReceiver;
 
     /**
      * connectData must already be set by onLoginSuccess, or this throws. A bad chat_host URI is
@@ -274,6 +276,12 @@ public class AppService extends Service implements Runnable {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         super.onDestroy();
         stopForeground(true);
     }
@@ -325,11 +333,11 @@ public class AppService extends Service implements Runnable {
         // broadcast instead.
         if (Build.VERSION.SDK_INT >= 24) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkChangeCallback cb = new NetworkChangeCallback(this);
+            NetworkChangeCallback cb = networkCallback = new NetworkChangeCallback(this);
             NetworkRequest request = new NetworkRequest.Builder().build();
             cm.requestNetwork(request, cb);
         } else {
-            NetWorkChangeReceiver receiver = new NetWorkChangeReceiver();
+            NetWorkChangeReceiver receiver = networkReceiver = new NetWorkChangeReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(receiver, filter);

@@ -131,6 +131,10 @@ public class AppServiceTest {
         waitFor(() -> !chat.isOnline(me));
         AppDriver.sleep(AppWebSocketClient.RESTART_DELAY + 1000);
         assertEquals(false, chat.isOnline(me));
+
+        int callbacks = shadowOf(network).getNetworkCallbacks().size();
+        Robolectric.buildService(AppService.class).create().destroy(); // a service that ends keeps no network callback
+        assertEquals(callbacks, shadowOf(network).getNetworkCallbacks().size());
     }
 
     @Test
