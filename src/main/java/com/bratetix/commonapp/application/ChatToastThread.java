@@ -1,5 +1,6 @@
 package com.bratetix.commonapp.application;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -20,6 +21,8 @@ class ChatToastThread extends Thread {
         super.run();
         Looper.prepare();
         Toast.makeText(service.getApplication(), receiveJson.msg, Toast.LENGTH_SHORT).show();
+        // The looper serves the short toast (about 2 s) until it is gone, then quits and the thread ends.
+        new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 4000);
         Looper.loop();
     }
 }

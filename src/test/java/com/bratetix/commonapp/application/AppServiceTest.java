@@ -204,6 +204,8 @@ public class AppServiceTest {
         chat.send(me, "{\"action\":\"groupchat\",\"from\":\"" + peer.id + "\",\"to\":\"G1\",\"body\":{\"content\":\"room\"}}");
         chat.send(me, "{\"action\":\"remind\",\"msg\":\"new order\"}");
         waitFor(() -> "new order".equals(ShadowToast.getTextOfLatestToast())); // frames are handled in order
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the toast's time is over
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof ChatToastThread));
         assertEquals("88", UserCache.getInstance().getCache().balance);
         assertTrue(read(() -> db.chatDao().getAll()).isEmpty()); // room chat leaves no record
         XmppDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).sendMessage("{\"action\":\"chat\",\"to\":\"nobody\"}");
