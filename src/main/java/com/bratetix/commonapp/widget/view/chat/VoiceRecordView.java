@@ -173,6 +173,7 @@ public class VoiceRecordView extends RelativeLayout {
             stopTime = DateUtil.getCurrentMS();
             duration = stopTime - startTime;
         } catch (Exception e) {
+            recorder.release();
         } finally {
             recording = false;
             setVisibility(INVISIBLE);
@@ -205,6 +206,7 @@ public class VoiceRecordView extends RelativeLayout {
                 listener.onFinish(filePath, duration);
             }
         } catch (Exception e) {
+            recorder.release();
             if (listener != null) {
                 listener.onCancel(duration);
             }
