@@ -25,7 +25,7 @@ public class CallFactoryLoader implements ModelLoader<String, InputStream> {
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         // Each load gets its own fetcher sharing this loader's factory.
         CallStreamFetcher fetcher = new CallStreamFetcher(model, callFactory);
-        return new ModelLoader.LoadData<>(new CallFactoryLoaderKey(this), fetcher);
+        return new ModelLoader.LoadData<>(new CallFactoryLoaderKey(this, model), fetcher);
     }
 
     @Override

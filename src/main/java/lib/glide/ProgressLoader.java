@@ -22,7 +22,7 @@ public class ProgressLoader implements ModelLoader<String, InputStream> {
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         ProgressStreamFetcher fetcher = new ProgressStreamFetcher(model, listener);
-        return new ModelLoader.LoadData<>(new ProgressLoaderKey(this), fetcher);
+        return new ModelLoader.LoadData<>(new ProgressLoaderKey(this, model), fetcher);
     }
 
     @Override
