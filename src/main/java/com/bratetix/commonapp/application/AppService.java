@@ -333,14 +333,14 @@ public class AppService extends Service implements Runnable {
         // broadcast instead.
         if (Build.VERSION.SDK_INT >= 24) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkChangeCallback cb = networkCallback = new NetworkChangeCallback(this);
+            networkCallback = new NetworkChangeCallback(this);
             NetworkRequest request = new NetworkRequest.Builder().build();
-            cm.requestNetwork(request, cb);
+            cm.requestNetwork(request, networkCallback);
         } else {
-            NetWorkChangeReceiver receiver = networkReceiver = new NetWorkChangeReceiver();
+            networkReceiver = new NetWorkChangeReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            registerReceiver(receiver, filter);
+            registerReceiver(networkReceiver, filter);
         }
     }
 

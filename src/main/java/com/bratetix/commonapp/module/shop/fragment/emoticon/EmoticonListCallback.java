@@ -17,9 +17,8 @@ import org.greenrobot.eventbus.EventBus;
  * posts the event.
  */
 class EmoticonListCallback extends HttpCallback {
-    final EmoticonShopHelper helper;
     final EmoticonListEvent listEvent;
-    EmoticonListCallback(EmoticonShopHelper helper) { this.helper = helper; this.listEvent = helper.listEvent; }
+    EmoticonListCallback(EmoticonListEvent listEvent) { this.listEvent = listEvent; }
 
     @Override
     public void onSuccess(CallMessage callMessage, String s) {

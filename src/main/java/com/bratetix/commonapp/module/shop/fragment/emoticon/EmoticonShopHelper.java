@@ -52,7 +52,7 @@ public class EmoticonShopHelper {
     }
 
     private void requestEmoticons(String url, HttpUtil.ActionParam actionParam) {
-        HttpUtil.getInstance(application).getAsync(url, actionParam, new EmoticonListCallback(this));
+        HttpUtil.getInstance(application).getAsync(url, actionParam, new EmoticonListCallback(listEvent));
     }
 
     public void buyEmoticon(BaseActivity activity, String touserNumber, String goodsid) {
